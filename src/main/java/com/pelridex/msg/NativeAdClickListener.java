@@ -1,0 +1,32 @@
+package com.pelridex.msg;
+
+import android.content.Intent;
+import android.net.Uri;
+
+class NativeAdClickListener implements com.google.android.gms.ads.formats.l
+{
+    final HomeActivity activity;
+
+    NativeAdClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.google.android.gms.ads.formats.k ad,String str) {
+        // Use the ad object to get asset values.
+        String AppID = (String)ad.a("AppID");
+        // Null or empty AppID does nothing.
+        if (AppID != null && !AppID.isEmpty())
+        {
+            Intent i = activity.getPackageManager().getLaunchIntentForPackage(AppID);
+            if(i==null)
+            {
+                i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+AppID));
+            }
+
+            activity.startActivity(i);
+        }
+
+
+    }
+}

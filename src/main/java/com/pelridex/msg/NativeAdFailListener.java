@@ -1,0 +1,53 @@
+package com.pelridex.msg;
+
+import com.pelridex.msg.util.AppUtils;
+import com.pelridex.msg.util.PrefKeys;
+
+class NativeAdFailListener extends com.google.android.gms.ads.a_2 {
+
+    final HomeActivity activity;
+
+
+
+    NativeAdFailListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i)
+    {
+        // Codes 0 to 3 are logged by name. Other codes go unlogged but still count as a try.
+        switch (i)
+        {
+            case 0:
+                AppUtils.log("Admob Native Ads ERROR","ERROR_CODE_INTERNAL_ERROR");
+                break;
+
+            case 1:
+                AppUtils.log("Admob Native Ads ERROR","ERROR_CODE_INVALID_REQUEST");
+                break;
+
+            case 2:
+                AppUtils.log("Admob Native Ads ERROR","ERROR_CODE_NETWORK_ERROR");
+                break;
+
+            case 3:
+                AppUtils.log("Admob Native Ads ERROR","ERROR_CODE_NO_FILL");
+                break;
+
+            default:
+                break;
+
+
+        }
+        // With the counter starting at 0, failures 1 to 4 each schedule a retry 1500 ms later. The
+        // fifth stops the retries.
+        int val = AppUtils.getIntPref(PrefKeys.admobNativeTries,0);
+        val++;
+        AppUtils.setIntPref(PrefKeys.admobNativeTries,val);
+        if(val<5)
+        {
+            activity.appBar.postDelayed(new NativeAdFailRetryRunnable(this),1500);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.pelridex.msg.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.dz;
+import android.support.v7.widget.ey;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelridex.msg.R;
+import com.pelridex.msg.data.CategoryItem;
+
+import java.util.List;
+
+/**
+ * Shows CategoryItem rows as checkboxes labelled with each item's id. Toggling one stores its
+ * visibility, and tapping a card forwards the row position to listener.
+ */
+public class CatShowAdapter extends dz {
+
+    public List items;
+    Context context=null;
+
+    ItemClickCallback listener;
+
+    public CatShowAdapter(List inpItems) {
+        this.items = inpItems;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    public CatViewHolder createHolder(ViewGroup parent, int viewType) {
+        // context is captured here. bindHolder and CheckChangeListener read it, so it stays null
+        // until this method has created a holder.
+        this.context=parent.getContext();
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cat_show_item, parent, false);
+        CatViewHolder catViewHolder = new CatViewHolder(view);
+        return catViewHolder;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView) {
+        super.a(recyclerView);
+    }
+
+    @Override
+    public void a(ey holder, int position) {
+        bindHolder((CatViewHolder) holder, position);
+    }
+
+    public void bindHolder(CatViewHolder holder, int position) {
+
+        // The label comes from the id field, while CheckChangeListener persists by the name field.
+        String title = ((CategoryItem) items.get(position)).id;
+        try {
+            // The font is loaded from assets on every bind. If loading fails, the error is only
+            // logged and the checkbox keeps its default typeface.
+            Typeface face = Typeface.createFromAsset(context.getAssets(), "fonts/stc.otf");
+            holder.checkBox.setTypeface(face);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        holder.checkBox.setText(title);
+        holder.card.setTag(items.get(position));
+
+        holder.checkBox.setChecked(((CategoryItem) items.get(position)).visible);
+
+        // A new listener is attached on each bind so it carries this row's position.
+        holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, position ));
+
+        holder.card.setOnClickListener( new ItemClickListener(this, position));
+    }
+
+    @Override
+    public ey b(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+}

@@ -1,0 +1,82 @@
+package com.pelridex.msg.adapter;
+
+import android.graphics.PorterDuffColorFilter;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.pelridex.msg.R;
+import com.pelridex.msg.data.MsgModel;
+import com.pelridex.msg.db.MessageDao;
+import com.pelridex.msg.util.AppUtils;
+
+/**
+ * Toggles the favourite state, which is kept in MsgModel.read, for one message.
+ */
+class FavoriteClickListener implements View.OnClickListener {
+    final MessageListAdapter adapter;
+    final MsgModel dto;
+    final PorterDuffColorFilter gold;
+    final PorterDuffColorFilter muteGoldFilter;
+    final int position;
+
+    FavoriteClickListener(MessageListAdapter messageListAdapter, MsgModel dto, PorterDuffColorFilter gold, PorterDuffColorFilter muteGoldFilter, int position) {
+        this.adapter = messageListAdapter;
+        this.dto = dto;
+        this.gold = gold;
+        this.muteGoldFilter = muteGoldFilter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Flags that stored data changed before the database write.
+        AppUtils.setBooleanPref("data_change", true);
+        int isFav = 0;
+        if (dto.read) {
+            isFav = 0;
+        } else {
+
+            isFav = 1;
+        }
+        // Writes the new state (1 when the item was not a favourite, 0 when it was) before
+        // dto.read is flipped.
+        MessageDao.setFavorite(dto.messageId, adapter.context, isFav);
+        dto.read = !dto.read;
+        int resID = R.drawable.ic_action_fav;
+        if (dto.read) {
+            resID = R.drawable.ic_action_fav_set;
+        }
+        adapter.animateFavIcon((ImageView) v, resID, dto.read);
+
+        if (dto.read) {
+            ((ImageView) v).setColorFilter(gold);
+        } else {
+            ((ImageView) v).setColorFilter(muteGoldFilter);
+        }
+
+
+        // view mode 2 drops the toggled item from the list
+        if (adapter.viewMode == 2)
+
+        {
+            // The entry is removed first, so the following adapter calls see items.size() after
+            // removal.
+            adapter.items.remove(position);
+            adapter.d(position);
+            adapter.a(position, adapter.items.size());
+        } else
+
+        {
+            // Mirrors the new state into the list entry. That entry is dto unless the list changed
+            // since binding.
+            try {
+                ((MsgModel) adapter.items.get(position)).read = dto.read;
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+
+
+    }
+
+}

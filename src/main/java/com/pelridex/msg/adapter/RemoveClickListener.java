@@ -1,0 +1,38 @@
+package com.pelridex.msg.adapter;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+
+import com.pelridex.msg.R;
+
+/**
+ * Handler for the share button. It does not remove anything itself.
+ */
+class RemoveClickListener implements View.OnClickListener {
+    final MessageListAdapter adapter;
+    final MessageViewHolder mHolder;
+    final int position;
+
+    RemoveClickListener(MessageListAdapter messageListAdapter, MessageViewHolder mHolder, int position) {
+        this.adapter = messageListAdapter;
+        this.mHolder = mHolder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        mHolder.cardView.clearAnimation();
+        Animation out = AnimationUtils.loadAnimation(adapter.context, R.anim.slide_left_enter3);
+
+        AnimationSet as = new AnimationSet(true);
+
+
+        if (adapter.itemListener != null) {
+            // Reports action code 2 with the bound position. Nothing happens when no listener is
+            // set.
+            adapter.itemListener.onAction(position, 2);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.pelridex.msg.adapter;
+
+import android.animation.Animator;
+import android.support.v7.widget.ey;
+
+/**
+ * Drops the holder from the animator's pendingHolders when its animation ends. Once the list is
+ * empty, the animator's b() returns false.
+ */
+class RemoveOnEndListener implements Animator.AnimatorListener {
+
+    final SlideInItemAnimator adapter;
+    final ey holder;
+
+    RemoveOnEndListener(SlideInItemAnimator adapter, ey holder) {
+        this.adapter=adapter;
+        this.holder=holder;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        this.adapter.pendingHolders.remove( this.holder );
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+
+    }
+}

@@ -1,0 +1,77 @@
+package com.pelridex.msg.adapter2;
+
+import android.graphics.PorterDuffColorFilter;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.pelridex.msg.R;
+import com.pelridex.msg.data.MsgModel;
+import com.pelridex.msg.db.MessageDao;
+import com.pelridex.msg.util.AppUtils;
+
+/**
+ * Click handler for a message's favourite icon. It toggles the state, then updates the database,
+ * the icon and the adapter's list.
+ */
+class FavClickListener implements View.OnClickListener {
+    final MessageViewHolder adapter;
+    final MsgModel model;
+    final PorterDuffColorFilter favFilter;
+    final PorterDuffColorFilter normalFilter;
+    final int position;
+
+    FavClickListener(MessageViewHolder adapter, MsgModel model, PorterDuffColorFilter favFilter, PorterDuffColorFilter normalFilter, int position) {
+        this.adapter = adapter;
+        this.model = model;
+        this.favFilter = favFilter;
+        this.normalFilter = normalFilter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtils.setBooleanPref("data_change", true);
+        int f = 1;
+
+        // The model's read field is used as the favourite state here. 1 is stored when it is
+        // currently false, and 0 when it is true.
+        if (!model.read)
+            f = 1;
+        else
+            f = 0;
+
+        MessageDao.setFavorite(model.messageId, adapter.context, f);
+        // Flipped after the database write, so from here on read holds the new state.
+        model.read = !model.read;
+
+        int res = R.drawable.ic_action_fav;
+        if (model.read)
+            res = R.drawable.ic_action_fav_set;
+        else
+            res = R.drawable.ic_action_fav;
+
+        this.adapter.adapter.animateFlip(((ImageView) v), res, model.read);
+
+        if (model.read) {
+            ((ImageView) v).setColorFilter(favFilter);
+        } else {
+            ((ImageView) v).setColorFilter(normalFilter);
+        }
+
+        // In highlight mode 2 the row is removed from the list instead of updated. position is the
+        // index captured when this listener was created.
+        if (adapter.highlightMode == 2) {
+            this.adapter.adapter.items.remove(position);
+            this.adapter.adapter.d(position);
+            this.adapter.adapter.a(position, this.adapter.adapter.items.size());
+        } else {
+            // An index no longer in the list is logged and skipped.
+            try {
+                this.adapter.adapter.items.get(position).read = model.read;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelridex.msg.adapter2;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+
+import com.pelridex.msg.R;
+
+/**
+ * Clears the card's animation and reports action 2 for the holder's f() value to the adapter
+ * listener. Without a listener nothing else happens.
+ */
+class ShareListener implements View.OnClickListener {
+
+    final MessageViewHolder holder;
+
+    ShareListener(MessageViewHolder holder){
+        this.holder = holder;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.cardView.clearAnimation();
+        Animation slide = AnimationUtils.loadAnimation(holder.context,
+                R.anim.slide_left_enter3);
+        AnimationSet animationSet = new AnimationSet(true);
+
+        if (holder.adapter.listener != null) {
+            holder.adapter.listener.a(holder.f(), 2);
+        }
+    }
+
+
+};

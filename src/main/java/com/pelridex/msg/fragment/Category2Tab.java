@@ -1,0 +1,20 @@
+package com.pelridex.msg.fragment;
+
+import com.pelridex.msg.data.TabPage;
+
+/**
+ * Like the other category tabs, but passes 2 to MessageListFragment.newInstance.
+ */
+class Category2Tab extends  TabPage{
+	final HomeFragment fragment;
+
+	Category2Tab(HomeFragment homefragment, int i, String s) {
+	    super(i, s);
+	    fragment = homefragment;
+	}
+
+	public android.support.v4.app.o createFragment()
+	    {
+	        return MessageListFragment.newInstance(2,null);
+	    }
+}

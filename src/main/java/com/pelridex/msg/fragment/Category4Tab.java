@@ -1,0 +1,20 @@
+package com.pelridex.msg.fragment;
+
+import com.pelridex.msg.data.TabPage;
+
+/**
+ * Like the other category tabs, but passes 4 to MessageListFragment.newInstance.
+ */
+class Category4Tab extends  TabPage{
+	final HomeFragment fragment;
+
+	Category4Tab(HomeFragment homefragment, int i, String s) {
+	    super(i, s);
+	    fragment = homefragment;
+	}
+
+	public android.support.v4.app.o createFragment()
+	    {
+	        return MessageListFragment.newInstance(4,null);
+	    }
+}

@@ -1,0 +1,162 @@
+package com.pelridex.msg.fragment;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.cp;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelridex.msg.HomeActivity;
+import com.pelridex.msg.R;
+import com.pelridex.msg.adapter.CategoryAdapter;
+import com.pelridex.msg.adapter.CategoryClickCallback;
+import com.pelridex.msg.data.CategoryItem;
+import com.pelridex.msg.db.MessageDao;
+import com.pelridex.msg.util.ThemeManager;
+
+import java.util.List;
+
+/**
+ * Shows the message categories in a grid.
+ * Activities that contain this fragment must implement {@link ResultCallback}.
+ */
+public class CategoryListFragment extends android.support.v4.app.o implements CategoryClickCallback{
+    /**
+     * Host that receives the chosen position and category id. It is null after c().
+     */
+    private ResultCallback listener;
+    android.support.v7.widget.LinearLayoutManager layoutManager=null;
+    RecyclerView recyclerView;
+    CategoryAdapter adapter;
+    private String firstParam;
+    private String secondParam;
+    List categories = null;
+    int selectedPosition = -1;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_cats, container, false);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.msg_id);
+        layoutManager = new android.support.v7.widget.LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false) ;
+        // The column count comes from R.integer.cats_columns, so it can differ per resource
+        // configuration.
+        cp gridLayoutManager =  new cp(i(),k().getInteger(R.integer.cats_columns));
+        recyclerView.setLayoutManager(gridLayoutManager);
+        Resources.Theme theme = j().getTheme();
+        TypedArray ta = theme.obtainStyledAttributes(ThemeManager.getThemeResId(), new int[] { R.attr.dividerColor });
+        int dividerAttrID = ta.getResourceId(0, R.attr.dividerColor);
+        // Builds the adapter from whatever categories holds now, which is null if loadCategories
+        // has not run.
+        setupAdapter();
+        return rootView;
+    }
+    private void loadCategories(){
+
+       categories = MessageDao.getCategories(j());
+    }
+
+
+
+    /**
+     * Returns true only when the host is present, n() holds and maybeShowFullAd returns true. Any
+     * exception counts as false.
+     */
+    private boolean canNavigate(){
+        try{
+            if(j()!=null && n() ){
+                return ((HomeActivity) j()).maybeShowFullAd();
+            }
+        }catch(Exception ex){
+           ex.printStackTrace();
+        }
+        return false;
+    }
+
+    private void setupAdapter(){
+        adapter = new CategoryAdapter(categories);
+        adapter.setListener(this);
+        if(recyclerView!= null)
+        {
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    /**
+     * The host must implement ResultCallback, otherwise attaching rethrows ClassCastException.
+     */
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        try {
+            listener = (ResultCallback) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (h() != null) {
+            firstParam = h().getString("param1");
+            secondParam = h().getString("param2");
+        }
+        loadCategories();
+    }
+
+    /**
+     * position must index categories, or get() throws. Navigation is held back while canNavigate
+     * returns true.
+     */
+    @Override
+    public void onItemClick(int position) {
+        MessageListFragment fragment = MessageListFragment.newInstance(1,((CategoryItem)categories.get(position)).name);
+        if(!canNavigate()){
+        android.support.v4.app.am tx  = j().f().a();
+        // The tag "msg_list" marks the list fragment placed in the container.
+        tx.b(R.id.container, fragment, "msg_list");
+        tx.a((String) null);
+        tx.a();
+        if( listener!= null){
+            listener.onResult(position,((CategoryItem)categories.get(position)).id);
+        }
+         // Clears any click kept for replay, so t() does not open the list again.
+         selectedPosition = -1;
+        }else{
+            // remember the click and replay it in t()
+            selectedPosition = position;
+        }
+
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        listener = null;
+    }
+
+    /**
+     * Replays a held click. If canNavigate is still true, the click stays pending for the next
+     * t().
+     */
+    @Override
+    public void t() {
+        super.t();
+        try {
+            if(selectedPosition!= -1 && recyclerView!= null)onItemClick(selectedPosition);
+            }catch(Exception ex){
+            ex.printStackTrace();
+        }
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.pelridex.msg.fragment;
+
+import android.content.DialogInterface;
+
+import com.pelridex.msg.R;
+import com.pelridex.msg.data.MsgModel;
+
+/**
+ * Handles Yes in the share dialog. It replaces the container with a ShareFragment for the message
+ * at the index captured when the dialog opened.
+ */
+class EditConfirmListener implements DialogInterface.OnClickListener {
+	final int position;
+	final MessagePagerFragment owner;
+
+	EditConfirmListener(MessagePagerFragment messagepagerfragment, int position) {
+		owner = messagepagerfragment;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialoginterface, int i) {
+		ShareFragment fragment = ShareFragment.newInstance(((MsgModel) owner.adapter.messages
+				.get(position)).messageId, -1);
+		android.support.v4.app.am ft = owner.j().f().a();
+
+		// Only category pages, type 1, get the slide animations.
+		if (owner.msgType == 1)
+			ft.a(R.anim.slide_left_enter, R.anim.slide_left_exit,
+					R.anim.slide_right_enter, R.anim.slide_right_exit);
+
+		ft.a(R.id.container, fragment);
+		ft.a((String) null);
+		ft.a();
+
+	}
+}

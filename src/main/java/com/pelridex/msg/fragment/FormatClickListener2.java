@@ -1,0 +1,28 @@
+package com.pelridex.msg.fragment;
+
+import android.view.View;
+
+import com.pelridex.msg.R;
+import com.pelridex.msg.util.AppUtils;
+
+class FormatClickListener2 implements View.OnClickListener {
+	final MessageEditFragment fragment;
+
+	FormatClickListener2(MessageEditFragment messageeditfragment) {
+	    fragment = messageeditfragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+	      
+        // Same checks as the action_format menu item. showFormatDialog repeats the empty check.
+        if(fragment.editor != null )
+        {
+            if(fragment.editor.getText().length()>0)
+        	fragment.showFormatDialog();		 
+            else
+            	AppUtils.showToast(fragment.a(R.string.no_text), 6);		            
+        }
+		
+	}        	
+}

@@ -1,0 +1,78 @@
+package com.pelridex.msg.fragment;
+
+import android.content.DialogInterface;
+
+import com.pelridex.msg.db.MessageDao;
+import com.pelridex.msg.util.AppUtils;
+
+class FormatDialogListener implements DialogInterface.OnClickListener {
+	final MessageEditFragment fragment;
+
+	FormatDialogListener(MessageEditFragment messageeditfragment) {
+	    fragment = messageeditfragment;
+	}
+
+	/**
+	 * -1 means restore the unformatted text.
+	 */
+	private int selectedIndex;
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+		try
+		{
+			// item 22 restores the unformatted text
+			if(which == 22)
+				selectedIndex = -1;
+			else
+				selectedIndex = which;
+			
+			if(fragment.message != null)
+			{
+	
+				// Reloads the stored message each time, so a new format replaces the old one
+				// instead of stacking on it.
+				fragment.message = MessageDao.getMessage(fragment.j(), fragment.message.messageId);
+				
+				if(selectedIndex != -1)
+				{
+					String text = fragment.message.title;
+					text = AppUtils.formatText(text, selectedIndex);
+					fragment.message.title = text;
+				}
+				
+				fragment.editor.setText(fragment.message.title);
+			}
+			else
+			{
+				// Without a stored message, the first non-empty text is kept in the editor tag as
+				// the unformatted source. Later formats and restores use that tag, so edits made
+				// after it was set are not picked up.
+				if(fragment.editor.getTag() == null)
+				   if(fragment.editor.getText().length()>0)
+				{
+					String text = fragment.editor.getText().toString();
+					fragment.editor.setTag(text);
+				}
+			
+				String text = "";
+				if(selectedIndex != -1)
+				{
+					if(fragment.editor.getText().length() > 0)
+					text = AppUtils.formatText((String)fragment.editor.getTag(), selectedIndex);
+				}
+				else if(fragment.editor.getText().length() > 0)
+					text = (String)fragment.editor.getTag();
+			
+				// An empty result leaves the editor unchanged. Any exception in this method is
+				// swallowed.
+				if(!text.isEmpty())
+					fragment.editor.setText(text);
+			}
+		}
+		catch(Exception e)
+		{
+
+		}
+	}
+}

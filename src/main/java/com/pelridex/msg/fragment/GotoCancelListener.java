@@ -1,0 +1,20 @@
+package com.pelridex.msg.fragment;
+
+import android.content.DialogInterface;
+
+class GotoCancelListener implements DialogInterface.OnClickListener
+{
+  final MessagePagerFragment owner;
+
+  GotoCancelListener(MessagePagerFragment paramMessagePagerFragment)
+  {
+	owner = paramMessagePagerFragment;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+	// Any position chosen before cancelling stays set, because cancel does not restore it.
+	dialog.cancel();
+  }
+}

@@ -1,0 +1,204 @@
+package com.pelridex.msg.fragment;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelridex.msg.HomeActivity;
+import com.pelridex.msg.R;
+import com.pelridex.msg.data.TabPage;
+import com.pelridex.msg.util.AppUtils;
+import com.pelridex.msg.util.PrefKeys;
+
+import java.util.List;
+
+public class HomeFragment extends android.support.v4.app.o {
+    TabPage[] tabPages ;
+    String[] tabTitles;
+    int[] tabIcons={R.drawable.ic_action_home, R.drawable.ic_action_new_w,R.drawable.ic_action_fav_set,R.drawable.ic_action_star};
+    View rootView = null;
+    private String firstParam;
+    private String secondParam;
+    private HomePagerAdapter pagerAdapter;
+    static List items;
+    TabLayout tabLayout = null;
+    ViewPager viewPager = null;
+    int tabIndex =0;
+    Activity hostActivity = null;
+    private FragmentCallbacks pendingTransaction;
+
+    /**
+     * Expects R.array.tab_titles to have at least four entries; fewer throws on indexing.
+     */
+    private void initTabs(){
+        tabTitles = k().getStringArray(R.array.tab_titles);
+        tabPages = new TabPage[]{
+                new NewListTab(this,1,tabTitles[0]),
+                new Category4Tab(this,2,tabTitles[1]),
+                new Category3Tab(this,3,tabTitles[2]),
+                new Category2Tab(this,3,tabTitles[3]),
+        };
+    }
+
+    /**
+     * Posts a TabColorRunnable on tabLayout's queue to run after delay milliseconds. tabLayout
+     * must already be set by setup.
+     */
+    private void animateTabBackground(final int color, final int step, int delay) {
+        tabLayout.postDelayed(new TabColorRunnable(this,color,step,delay), delay);
+    }
+
+    /**
+     * Assumes the tab layout's first child is a ViewGroup of tab views, each also a ViewGroup. Any
+     * other child throws ClassCastException on the cast.
+     */
+    private void applyTabFont(){
+        // Iterate over all tabs and set the custom  font
+      Typeface font2 = Typeface.createFromAsset(j().getAssets(), "fonts/font2.otf");
+
+        ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
+        int tabsCount = vg.getChildCount();
+        for (int j = 0; j < tabsCount; j++) {
+            ViewGroup vgTab = (ViewGroup) vg.getChildAt(j);
+            int tabChildsCount = vgTab.getChildCount();
+            for (int i = 0; i < tabChildsCount; i++) {
+                View tabViewChild = vgTab.getChildAt(i);
+                if (tabViewChild instanceof TextView) {
+                    ((TextView) tabViewChild).setTypeface(font2);
+                }
+            }
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home, container, false);
+       return rootView ;
+    }
+
+
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (h() != null) {
+            firstParam = h().getString("param1");
+            secondParam = h().getString("param2");
+        }
+    }
+    /**
+     * hostActivity is assigned in d(Bundle). If setup runs before that, the HomeActivity cast
+     * yields null and the f() call throws.
+     */
+    public void setup(TabLayout tabLayout, ViewPager viewPager){
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+        AppUtils.logDebug("SETUP HOME");
+        initTabs();
+        pagerAdapter = new HomePagerAdapter(this,((HomeActivity)hostActivity).f(),tabPages);
+        this.viewPager.setAdapter(pagerAdapter);
+        applyTabFont();
+        tabLayout.setupWithViewPager(this.viewPager);
+        tabLayout.a(0).b(R.drawable.ic_action_home);
+        tabLayout.a(1).b(R.drawable.ic_action_new_w);
+        tabLayout.a(2).b(R.drawable.ic_action_star);
+        tabLayout.a(3).b(R.drawable.ic_action_fav_set);
+        // Tab 0 starts selected, so only tabs 1 to 3 are dimmed. Alpha 100 of 255 is about 40%
+        // opaque.
+        for(int i=1;i<4;i++){
+            tabLayout.a(i).b().setAlpha(100); // make inactive tab icons semi transparent
+        }
+        final float scale = k().getDisplayMetrics().density;
+        int padding_72_dp = (int) (64 * scale + 0.5f);
+        int padding_16_dp = (int) (32 * scale + 0.5f);
+        tabLayout.setOnTabSelectedListener(new TabSelectionListener(this));
+
+        this.viewPager.a(new PageChangeListener(this));
+        // open the second tab when the app is set to start there
+        if((AppUtils.getIntPref(PrefKeys.appStartType,1))==2){
+            this.viewPager.a(1, true);
+        }
+
+        // Skipped when there is no host or n() is false, so the cast is not tried then.
+        if(j()!=null && n())((HomeActivity)j()).setToolbarTitle("");
+       if(AppUtils.getBooleanPref("top10_updated",false)){
+            animateTabBackground(Color.RED,Color.WHITE,300);
+        }
+    }
+
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.tab_main, menu);
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+
+        int color = Color.WHITE;
+           ColorFilter filter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
+
+        super.a(menu, inflater);
+    }
+
+    /**
+     * Search swaps R.id.container for a MessageListFragment of type 6 with an empty argument,
+     * using the four slide animations.
+     */
+    @Override
+    public boolean a(MenuItem item) {
+        if( item.getItemId() == R.id.action_search)
+        {
+            MessageListFragment fragment = MessageListFragment.newInstance(6,"");
+            ((HomeActivity)j()).setToolbarTitle("");
+            // Casts the host to android.support.v7.a.ag, so a host of any other type throws here.
+            android.support.v4.app.am tx = ((android.support.v7.a.ag)j()).f().a();
+            tx.a(R.anim.slide_left_enter,R.anim.slide_left_exit,R.anim.slide_right_enter,R.anim.slide_right_exit);
+            tx.a(R.id.container, fragment);
+            tx.a((String) null);
+            tx.a();
+        }
+        return super.a(item);
+    }
+
+
+
+    @Override
+    public void c() {
+        super.c();
+        pendingTransaction= null;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        e(true);
+        hostActivity = j();
+    }
+
+    @Override
+    public void t() {
+        super.t();
+        // Any exception while changing the bar background is only printed, so t() never fails from
+        // it.
+        try {
+            if(n() &&  ((android.support.v7.a.ag)j()).g() != null ) {
+                ((android.support.v7.a.ag)j()).g().a(new ColorDrawable(k().getColor(android.R.color.transparent)));
+        }
+        }catch(Exception ex){
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelridex.msg.fragment;
+
+import android.view.Menu;
+import android.view.View;
+
+class MenuActionListener
+		implements View.OnClickListener {
+	final MessagePagerFragment owner;
+	final Menu menu;
+
+	MenuActionListener(MessagePagerFragment paramMessagePagerFragment,
+					   Menu paramMenu) {
+		owner = paramMessagePagerFragment;
+		menu = paramMenu;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The custom action view hides the normal menu click, so it re-dispatches as the fav item.
+		menu.performIdentifierAction(owner.favItem.getItemId(), 0);
+	}
+}

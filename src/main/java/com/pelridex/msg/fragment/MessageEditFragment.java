@@ -1,0 +1,235 @@
+package com.pelridex.msg.fragment;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import com.pelridex.msg.HomeActivity;
+import com.pelridex.msg.R;
+import com.pelridex.msg.data.MsgModel;
+import com.pelridex.msg.db.MessageDao;
+import com.pelridex.msg.util.AppUtils;
+
+/**
+ * Lets the user edit, format, copy and share a message.
+ * Use the {@link MessageEditFragment#newInstance} factory method to
+ * create an instance of this fragment.
+ *
+ */
+public class MessageEditFragment extends android.support.v4.app.o {
+    
+    EditText editor;
+    ImageButton shareButton;
+    ImageButton copyButton;
+    ImageButton formatButton;
+
+
+	 MsgModel message = null;
+    /**
+     * Use this factory method to create a new instance of
+     * this fragment using the provided parameters.
+     *
+     */
+    public static MessageEditFragment newInstance(String id,int format) {
+    	MessageEditFragment fragment = new MessageEditFragment();
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putInt("format", format);
+        fragment.g(args);
+        return fragment;
+    }
+    
+    private void showImageDialog()
+    {
+    	android.support.v7.a.af builder = new android.support.v7.a.af(j());		
+    	// Yes opens the image picker through ImagePickDialogListener. No only dismisses.
+    	builder.b("هل تريد إضافة صورة للرسالة؟")
+    	.a("صورة")
+    	.a(this.a(R.string.dialog_yes), new ImagePickDialogListener(this))
+    	.b(this.a(R.string.dialog_no), new CancelDialogListener(this));
+
+    	builder.b().show();		
+    }
+    public MessageEditFragment() {
+        // Required empty public constructor
+    }
+ 
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(R.layout.fragment_message_edit, container, false);
+        editor = (EditText)v.findViewById(R.id.msg_editor);
+        
+		RelativeLayout mainLayout = (RelativeLayout)v.findViewById(R.id.main_panel);
+		mainLayout.setBackgroundColor(AppUtils.getThemeColor(R.attr.mainBgColor));
+        
+        // message stays null for id "0", so the editor starts empty.
+        if(message != null)
+        	editor.setText(message.title);
+    	
+        // The same toolbar setup also runs in a(Bundle). Both guard on g() being non-null and need
+        // a HomeActivity host.
+        if(n() && j() != null)
+    	{
+    		if (((android.support.v7.a.ag) j()).g() != null)
+			{
+				((android.support.v7.a.ag) j()).g().a(new ColorDrawable(k().getColor(android.R.color.transparent)));
+				((HomeActivity)j()).setToolbarTitle(a(R.string.action_edit));
+			}    		
+    	}
+        copyButton = (ImageButton)v.findViewById(R.id.btn_copy);
+        shareButton = (ImageButton)v.findViewById(R.id.btn_share);
+        formatButton = (ImageButton)v.findViewById(R.id.btn_format);
+        
+        copyButton.setOnClickListener(new CopyClickListener2(this));
+
+        formatButton.setOnClickListener(new FormatClickListener2(this));
+        
+        shareButton.setOnClickListener(new ShareClickListener3(this));
+        
+        return v;
+    }
+
+    public void showFormatDialog()
+    {
+        // Empty text shows a toast instead of the dialog. A null editor skips this check.
+        if(editor!= null && editor.getText().length() == 0)
+        {
+        	AppUtils.showToast(a(R.string.no_text), 6);
+        	return;
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+    	builder.setTitle("قم بإختيار نوع الزخرفة");    	
+    	// FormatDialogListener treats position 22 as restoring the unformatted text. Every other
+    	// position is passed to AppUtils.formatText.
+    	builder.setItems(AppUtils.getStyledAppNames(), new FormatDialogListener(this));
+    	
+    	builder.create().show();
+
+    }
+
+        
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        e(true);
+        Bundle args = h();
+    	if (args != null)
+		{
+        	String id = args.getString("id");
+        	// An "id" argument must always be supplied, because the comparison throws on null.
+        	if(!id.equals("0"))
+        		message = MessageDao.getMessage(j(), id);
+        	int format = args.getInt("format");
+        	// With id "0", message stays null, so format must then be -1.
+        	if(format != -1)
+        	{
+        		String text = AppUtils.formatText(message.title,format);
+        		message.title = text;
+        	}
+		}
+        
+        AppUtils.trackScreen("EDIT");
+      	    if(n() && j() != null)
+        	{
+        		if (((android.support.v7.a.ag) j()).g() != null)
+    			{
+    				((android.support.v7.a.ag) j()).g().a(new ColorDrawable(k().getColor(android.R.color.transparent)));
+    				((HomeActivity)j()).setToolbarTitle(a(R.string.action_edit));
+    			}    		
+        	}
+    }
+    
+    @Override
+    public void a(final Menu menu, final MenuInflater menuInflater) {
+        menu.clear();
+        // Clears the menu first, so only the menu_main items remain.
+        menuInflater.inflate(R.menu.menu_main, menu);     
+        super.a(menu, menuInflater);
+    }
+
+
+    public void shareText(String payloadText2) {
+    	try
+    	{
+            Intent sendIntent = new Intent();
+            sendIntent.setAction(Intent.ACTION_SEND);
+            sendIntent.setType("text/plain");
+               
+            sendIntent.putExtra(Intent.EXTRA_TEXT, payloadText2);            
+            sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // Any exception from building or starting the chooser is only logged.
+            a(Intent.createChooser(sendIntent, a(R.string.share_via)));
+    	}
+    	catch(Exception e)
+    	{
+    		e.printStackTrace();
+    	}
+    }
+    
+    @Override
+    public boolean a(MenuItem item)
+    {
+    	try
+    	{
+        	// These actions mirror the buttons. Empty text is ignored silently, except for format,
+        	// which shows a toast.
+        	switch(item.getItemId()) 
+        	{
+
+        	case R.id.action_format:     		
+        		
+        		if(editor != null )
+        		{
+        			if(editor.getText().length()>0)
+        				showFormatDialog();
+        			else
+                    	AppUtils.showToast(a(R.string.no_text), 6);		            		
+        		}
+        		break;
+
+        	case R.id.action_add:     		
+        		
+        		showImageDialog();
+        		break;
+        		
+        	case R.id.action_share:
+        		
+        		if(editor != null && editor.getText().length()>0)
+        			shareText(String.valueOf(editor.getText()));
+        		break;
+
+        	case R.id.action_copy:
+        		if(editor != null && editor.getText().length()>0)
+        		{
+        			AppUtils.copyToClipboard(String.valueOf(editor.getText()));        		        
+        		}
+        		break;
+        	}
+    	}
+    	catch(Exception e)
+    	{
+    		e.printStackTrace();
+    	}
+        // Returns false for every item, even handled ones.
+        return false;
+       }    
+    
+    @Override
+    public void c() {
+        super.c();
+    }
+
+}

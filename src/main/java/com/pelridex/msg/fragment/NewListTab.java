@@ -1,0 +1,20 @@
+package com.pelridex.msg.fragment;
+
+import com.pelridex.msg.data.TabPage;
+
+/**
+ * Tab page that creates a new CategoryListFragment each time one is requested.
+ */
+class NewListTab extends TabPage {
+	final HomeFragment fragment;
+
+	NewListTab(HomeFragment homefragment, int i, String s) {
+	    super(i, s);
+	    fragment = homefragment;
+	}
+
+	public android.support.v4.app.o createFragment()
+    {
+        return new CategoryListFragment();
+    }
+}

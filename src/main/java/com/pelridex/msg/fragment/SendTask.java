@@ -1,0 +1,61 @@
+package com.pelridex.msg.fragment;
+
+import android.os.AsyncTask;
+
+import com.pelridex.msg.R;
+import com.pelridex.msg.util.AppUtils;
+
+/**
+ * Background task that submits a post from three string arguments and then shows a toast.
+ */
+class SendTask extends AsyncTask {
+    final PostFragment fragment;
+
+    SendTask(PostFragment postFragment) {
+        fragment = postFragment;
+    }
+
+    protected void updateProgress(String... strings)
+    {
+    }
+
+    protected void showSent(String s)
+    {
+        // Runs after send on the main thread whether or not the submit went through.
+        AppUtils.showToast(fragment.a(R.string.msg_sent_succ), 0);
+        if(fragment.j() != null)
+            fragment.j().f().c();
+    }
+
+    protected String send(String... strings)
+    {
+        try
+        {
+            // Needs at least three arguments. Any exception from the submit, including one from a
+            // shorter array, is swallowed, and the result is always null.
+            fragment.submitPost(strings[0], strings[1], strings[2]);
+        }
+        catch(Exception exception) { }
+        return null;
+    }
+
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+    }
+
+    protected void onProgressUpdate(Object params[])
+    {
+        updateProgress((String[])params);
+    }
+
+    protected Object doInBackground(Object params[])
+    {
+        return send((String[])params);
+    }
+
+    protected void onPostExecute(Object obj)
+    {
+        showSent((String)obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelridex.msg.fragment;
+
+import android.view.View;
+
+class ShareClickListener3 implements View.OnClickListener {
+	final MessageEditFragment fragment;
+
+	ShareClickListener3(MessageEditFragment messageeditfragment) {
+	    fragment = messageeditfragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+        // Sends the editor text as plain text. An empty editor is ignored silently.
+        if(fragment.editor != null && fragment.editor.getText().length()>0)
+        	fragment.shareText(String.valueOf(fragment.editor.getText()));		        		        
+		
+	}        	
+}

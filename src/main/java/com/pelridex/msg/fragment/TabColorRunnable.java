@@ -1,0 +1,40 @@
+package com.pelridex.msg.fragment;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Tints the icon of the third tab and repeats the animation step until it is selected.
+ */
+class TabColorRunnable implements Runnable {
+    final int color;
+	final int tabIndex;
+	final HomeFragment fragment;
+
+	TabColorRunnable(HomeFragment homefragment,int color,int index,int tabIndex) {
+	    fragment = homefragment;
+		this.color = color;
+		this.index = index;
+		this.tabIndex = tabIndex;
+	}
+	final int index;
+    public void run()
+    {
+
+    	// Assumes the tab at position 2 exists and already has an icon.
+    	Drawable myIcon =  fragment.tabLayout.a(2).b();
+    	PorterDuffColorFilter filter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
+    	myIcon.setAlpha(255);
+    	myIcon.setColorFilter(filter);
+    	
+    	
+		fragment.tabLayout.a(2).a(myIcon);   	
+		
+		// The counter lives on the fragment, not in this object, and is incremented on every run.
+		// Starting from 0, it reschedules at most 16 times, stopping earlier once f() is true.
+		if(fragment.tabIndex++ < 16 && !fragment.tabLayout.a(2).f())
+			fragment.animateTabBackground(index,color,tabIndex);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.pelridex.msg.img;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Closes the picker with RESULT_CANCELED and an empty Intent.
+ */
+class CancelClickListener implements View.OnClickListener {
+	final ImagesActivity activity;
+
+	CancelClickListener(ImagesActivity a) {
+		this.activity = a;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.setResult(Activity.RESULT_CANCELED, new Intent());
+		activity.finish();
+	}
+}

@@ -1,0 +1,243 @@
+package com.pelridex.msg.img;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.app.n;
+import android.support.v4.app.o;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.pelridex.msg.R;
+import com.pelridex.msg.data.LinkInfo;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Tab showing one photoset as a grid. Photos load in the background and are kept in images for
+ * later view re-creation.
+ */
+public class ImagesFragment extends n {
+
+	public LinkInfo photoSet = null;
+
+	ImageSelectListener listener = null;
+	LinearLayout waitPanel = null;
+	private ProgressBar progressBar;
+	GridView gridView = null;
+	ArrayList images = null;
+
+	String columnSetting = "0";
+
+	ImageGridAdapter imageAdapter = null;
+
+	public static o newInstance(LinkInfo item) {
+		ImagesFragment fragment = new ImagesFragment();
+		fragment.photoSet = item;
+		return fragment;
+	}
+
+	ImagesActivity activity = null;
+
+	public ImagesFragment() {
+
+	}
+
+	protected void updateColumns() {
+		try {
+
+			if (this.o() || !this.n()) {
+				return;
+			}
+			if (this.k().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			}
+
+			// The column count is fixed at 2, and the "0" branch also gives 2.
+			String pin = "2";
+			if ("0".equals(pin)) {
+				gridView.setNumColumns(2);
+			} else {
+				gridView.setNumColumns(Integer.parseInt(pin));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public android.view.View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		View view = inflater.inflate(R.layout.fragment_tab_images, container,
+				false);
+
+		waitPanel = (LinearLayout) view.findViewById(R.id.wait_panel);
+
+		try {
+
+			progressBar = (ProgressBar) view.findViewById(R.id.loading);
+
+			gridView = (GridView) view.findViewById(R.id.gridview);
+
+			// A load starts whenever images is null, including after an earlier load returned
+			// null.
+			if (images == null) {
+
+				// load async
+				new LoadImagesTask(this).execute(this.photoSet);
+			} else {
+				imageAdapter = new ImageGridAdapter(activity,
+						images, gridView);
+				gridView.setAdapter(imageAdapter);
+				updateColumns();
+				imageAdapter.gridView = gridView;
+			}
+
+			// Clicks read images, so they only work once photos have loaded.
+			gridView.setOnItemClickListener(new GridItemClickListener(this));
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return view;
+	}
+
+	/**
+	 * Blocking network call that must run off the main thread. Returns null on any failure or when
+	 * the photoset has no photos.
+	 */
+	public List<ImageItem> loadPhotos(Context c, LinkInfo item,
+			String batchHref) {
+
+		try {
+			List<ImageItem> list = new ArrayList<>();
+
+			String flickrKey = "YOUR_FLICKR_API_KEY";
+
+			// replace applies only to the last literal, which holds the @id@ placeholder.
+			String url = "https://api.flickr.com/services/rest/?method=flickr.photosets.getPhotos&api_key="
+					+ flickrKey
+					+ "&photoset_id=@id@&extras=url_z&format=json&nojsoncallback=1".replace(
+							"@id@", item.url);
+
+			URL obj = new URL(url);
+			HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+			con.setUseCaches(false);
+			con.connect();
+
+			BufferedReader buf = new BufferedReader(new InputStreamReader(
+					con.getInputStream(), "UTF-8"));
+
+			StringBuilder raw = new StringBuilder();
+			for (String line; (line = buf.readLine()) != null;) {
+				raw.append(line);
+			}
+			buf.close();
+
+			// retries parsing from up to ten leading offsets
+			int index = 0;
+			while (true) {
+				JSONObject objx = null;
+				try {
+					if (index < 10) {
+						objx = new JSONObject(raw.toString().substring(index));
+					}
+				} catch (Exception e) {
+					index++;
+					continue;
+				}
+				// Every offset from 0 to 9 failed to parse, so there is no result.
+				if (index == 10) {
+					return null;
+				}
+				JSONArray array = objx.getJSONObject("photoset").getJSONArray(
+						"photo");
+				for (int z = 0; z < array.length(); z++) {
+
+					JSONObject o = array.getJSONObject(z);
+					ImageItem nv = new ImageItem();
+					String component = "http://farm@farm@.staticflickr.com/@server@/@id@_@secret@.jpg"
+							.replace("@id@", o.getString("id"))
+							.replace("@secret@", o.getString("secret"))
+							.replace("@server@", o.getString("server"))
+							.replace("@farm@", Integer.toString(o.getInt("farm")));
+					nv.url = component;
+					nv.id = o.getString("id");
+					// Every photo carries the photoset's title.
+					nv.title = item.title;
+					list.add(nv);
+
+				}
+				// An empty photoset gives null, not an empty list.
+				if (list.size() > 0) {
+					return list;
+				}
+				break;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+
+	@Override
+	public void a(Activity a) {
+		super.a(a);
+		activity = (ImagesActivity) a;
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		try {
+			activity = (ImagesActivity) j();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		activity = (ImagesActivity) j();
+		// listener is only set here, so clicks before this point do nothing.
+		this.listener = this.activity;
+	}
+
+	@Override
+	public void e(Bundle savedInstanceState) {
+		super.e(savedInstanceState);
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+	}
+
+	@Override
+	public void t() {
+		super.t();
+
+		try {
+			// Columns are re-applied every time t() runs.
+			updateColumns();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

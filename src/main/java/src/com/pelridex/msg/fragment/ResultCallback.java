@@ -1,0 +1,8 @@
+package com.pelridex.msg.fragment;
+
+/**
+ * Receives a result as an int code with a string.
+ */
+public interface ResultCallback {
+    void onResult(int i, String str);
+}

@@ -1,0 +1,23 @@
+package com.pelridex.msg.fragment;
+
+import android.view.View;
+
+/**
+ * Shares the current text and any saved image through the system chooser; errors are logged.
+ */
+class ShareClickListener2 implements View.OnClickListener {
+    final ShareFragment owner;
+
+    ShareClickListener2(ShareFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            owner.shareMessage(false, owner.imageFile);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,363 @@
+package com.pelridex.msg.fragment;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.o;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.b.a.ak;
+import com.b.a.bi;
+import com.facebook.share.model.ShareLinkContent;
+import com.pelridex.msg.HomeActivity;
+import com.pelridex.msg.R;
+import com.pelridex.msg.data.LinkInfo;
+import com.pelridex.msg.data.MsgModel;
+import com.pelridex.msg.db.MessageDao;
+import com.pelridex.msg.util.AppUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Screen for editing one message and sharing it as text or with an image. It can share through the
+ * system chooser, WhatsApp only, or a Facebook link share. Its arguments are set by newInstance.
+ */
+public class ShareFragment extends o {
+    EditText messageEditor;
+    ImageButton shareButton;
+    ImageButton copyButton;
+
+    ImageButton formatButton;
+
+    ImageButton whatsAppButton;
+    ImageView pickImageView;
+    ImageView previewImage;
+
+    ImageButton facebookButton;
+    EditText titleEditor;
+    ImageView undoButton;
+    MsgModel message = null;
+    String imageUrl = null;
+    String imageId = null;
+
+    File imageFile = null;
+    private bi imageTarget;
+
+    /**
+     * The style list is offered only when there is text. A null editor goes straight to the
+     * dialog.
+     */
+    public void showStyleDialog() {
+        if (messageEditor != null &&
+        messageEditor.getText().length() == 0) {
+            AppUtils.showToast(a(R.string.no_text),6);
+        }else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(j());
+            builder.setTitle("قم بإختيار نوع الزخرفة");
+            builder.setItems(AppUtils.getStyledAppNames(), new StyleDialogListener(this));
+            builder.create().show();
+        }
+
+    }
+
+    /**
+     * Builds a link that carries the message id and the picked image id, or "0" when no image was
+     * picked. Any exception, including a failed package lookup, ends in the toast below.
+     */
+    final void shareToFacebook() {
+        try {
+
+            String image = "0";
+            if (imageId != null) {
+                image = imageId;
+            }
+            // This fills the field itself, so the fallback image URL stays in place for later
+            // shares.
+            if (imageUrl == null || imageUrl.trim().length() == 0) {
+                imageUrl = AppUtils.getStringPref("fb_share_image", "https://assets.example/fb_logo.png");
+            }
+            String versionName = j().getPackageManager().getPackageInfo(j().getPackageName(), 0).versionName;
+            // The stored prefix must end where the id is appended. For example, a prefix ending
+            // "&id=" with message 42 and image 7 gives "...&id=42&img=7".
+            String link = AppUtils.getStringPref("fb_share_link", "http://share.example/view.aspx?app=" + j().getPackageName() + "&id=") + this.message.messageId + "&img=" + image;
+            AppUtils.logDebug(link);
+            // Line breaks become spaces in the description. "\n\t" is replaced first so it turns
+            // into one space. Replacing "\n" first would leave "a \tb" instead of "a b".
+            ShareLinkContent content = ((com.facebook.share.model.c) new com.facebook.share.model.c().a(Uri.parse(link))).b(String.valueOf(this.titleEditor.getText())).a(String.valueOf(this.messageEditor.getText()).replace("\n\t", " ").replace("\n", " ")).b(Uri.parse(this.imageUrl)).a();
+            com.facebook.share.a.a_2 shareDialog = new com.facebook.share.a.a_2(this);
+            Intent share1 = new Intent("android.intent.action.SEND");
+            share1.setType("text/plain");
+            share1.addFlags(524288);
+            share1.putExtra("android.intent.extra.SUBJECT", this.titleEditor.getText().toString());
+            share1.putExtra("android.intent.extra.TEXT", link);
+            // The dialog opens only when it reports it can show link content; otherwise nothing is
+            // shared.
+            if (com.facebook.share.a.a_2.a(ShareLinkContent.class)) {
+                shareDialog.a(content);
+            }else {
+                AppUtils.logDebug("Nooooooooooooo");
+            }
+
+
+        } catch (Exception e) {
+            AppUtils.showToast(a(R.string.no_facebook_installed),6);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        e(true);
+        Bundle args = h();
+        if (args != null) {
+            String messageId = args.getString("id");
+            if (!messageId.equals("0")) {
+                this.message = MessageDao.getMessage(j(), messageId);
+            }
+            int format = args.getInt("format");
+            // A format of -1 means the stored text is left unstyled.
+            if (format != -1) {
+                this.message.title = AppUtils.formatText(this.message.title, format);
+            }
+        }
+        AppUtils.trackScreen("EDIT");
+        if (n() && j() != null && ((android.support.v7.a.ag) j()).g() != null) {
+            ((android.support.v7.a.ag) j()).g().a(new ColorDrawable(k().getColor(17170445)));
+            ((HomeActivity) j()).setToolbarTitle(a(R.string.action_edit));
+        }
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        // Existing items are cleared so this menu replaces the host's entries rather than adding
+        // to them.
+        menu.clear();
+        inflater.inflate(R.menu.menu_main, menu);
+        super.a(menu, inflater);
+    }
+
+    /**
+     * Empties the share folder before writing, so only the latest shared image is kept there.
+     * Failed deletions and a null folder listing are ignored.
+     */
+    private File saveBitmap(Bitmap bmp) throws FileNotFoundException {
+        // Locale.US keeps the digits in the timestamped file name ASCII whatever the device
+        // locale.
+        String timeStamp = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US).format(new Date());
+        String shareFolder = Environment.getExternalStorageDirectory() + "/Android/data/" + j().getPackageName() + "/share/";
+        String imageName = timeStamp + ".jpg";
+        File sharedFolder = new File(shareFolder);
+        if (!sharedFolder.exists()) {
+            sharedFolder.mkdirs();
+        }
+        try {
+            for (File file : sharedFolder.listFiles()) {
+                try {
+                    file.delete();
+                } catch (Exception e) {
+                }
+            }
+        } catch (Exception e2) {
+        }
+        File imageFile = new File(shareFolder + imageName);
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(imageFile));
+        return imageFile;
+    }
+
+    // package-level entry point to the private saveBitmap
+    static File saveBitmapFor(ShareFragment fragment, Bitmap bmp) throws FileNotFoundException {
+        return fragment.saveBitmap(bmp);
+    }
+
+    /**
+     * With gotoWAS the share is bound to WhatsApp and stops with a toast when it is not installed.
+     * With no image file only text is sent.
+     */
+    public void shareMessage(boolean gotoWAS, File imageFile) {
+        Intent share = new Intent("android.intent.action.SEND");
+        if (imageFile == null) {
+            share.setType("text/plain");
+        } else {
+            share.setType("image/jpeg");
+            share.putExtra("android.intent.extra.STREAM", Uri.fromFile(imageFile));
+        }
+        share.putExtra("android.intent.extra.TEXT", getShareText());
+        if (gotoWAS) {
+            boolean w_a = isPackageInstalled("com.whatsapp");
+            if (w_a) {
+                share.setPackage("com.whatsapp");
+                share.setFlags(335544320);
+            } else {
+                AppUtils.showToast("لا يوجد واتس اب بالجهاز", 6);
+                return;
+            }
+        }
+        a(Intent.createChooser(share, a(R.string.share_via)));
+        try {
+
+            a(share);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Only NameNotFoundException counts as not installed; any successful lookup returns true.
+     */
+    private boolean isPackageInstalled(String packagename) {
+        boolean found = true;
+        PackageManager pm = j().getPackageManager();
+        try {
+            pm.getPackageInfo(packagename, 1);
+        } catch (PackageManager.NameNotFoundException e) {
+            found = false;
+        }
+        return found;
+    }
+
+    /**
+     * Falls back to "OK" when the editor is missing or empty, so the shared text is never empty.
+     */
+    private String getShareText() {
+        return (this.messageEditor == null || this.messageEditor.getText().length() <= 0) ? "OK" : "" + this.messageEditor.getText();
+    }
+
+    /**
+     * Pass "0" for a blank editor and -1 for unstyled text; both are read back when the fragment
+     * is created.
+     */
+    public static ShareFragment newInstance(String messageId, int formatType) {
+        ShareFragment fragment = new ShareFragment();
+        Bundle args = new Bundle();
+        args.putString("id", messageId);
+        args.putInt("format", formatType);
+        fragment.g(args);
+        return fragment;
+    }
+
+    /**
+     * Stored image URLs and their subtitles go out as two parallel lists of the same order and
+     * length. Request code 1 is matched in the result handler.
+     */
+    final void openGalleryPicker() {
+        Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        ArrayList<String> stringArrayList = new ArrayList<String>();
+        ArrayList<String> stringPS = new ArrayList<String>();
+        for (LinkInfo psModel : (List<LinkInfo>) MessageDao.getImagesPs(j())) {
+            stringPS.add(psModel.url);
+            stringArrayList.add(psModel.subtitle);
+        }
+        intent.putStringArrayListExtra("ps_ids", stringPS);
+        intent.putStringArrayListExtra("ps_titles", stringArrayList);
+        a(intent, 1);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_message_share, container, false);
+        try {
+            rootView.setBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        undoButton = (ImageView) rootView.findViewById(R.id.undo_btn);
+        RelativeLayout linearLayout = (RelativeLayout) rootView.findViewById(R.id.main_panel);
+        linearLayout.setBackgroundColor(AppUtils.getThemeColor(R.attr.mainBgColor));
+        messageEditor = (EditText) rootView.findViewById(R.id.msg_editor);
+        copyButton = (ImageButton) rootView.findViewById(R.id.btn_copy);
+        shareButton = (ImageButton) rootView.findViewById(R.id.btn_share);
+        formatButton = (ImageButton) rootView.findViewById(R.id.btn_format);
+        facebookButton = (ImageButton) rootView.findViewById(R.id.btn_facebook);
+        whatsAppButton = (ImageButton) rootView.findViewById(R.id.btn_whats);
+        copyButton.setOnClickListener(new CopyClickListener(this));
+        formatButton.setOnClickListener(new FormatClickListener(this));
+        whatsAppButton.setOnClickListener(new WhatsAppClickListener(this));
+        shareButton.setOnClickListener(new ShareClickListener2(this));
+        facebookButton.setOnClickListener(new FacebookClickListener(this));
+        pickImageView = (ImageView) rootView.findViewById(R.id.img);
+        previewImage = (ImageView) rootView.findViewById(R.id.imageView2);
+        int color = AppUtils.getThemeColor(R.attr.colorAccent);
+        PorterDuffColorFilter filter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        Drawable drawable =  android.support.v4.b.a_2.a(j(), R.drawable.ic_action_add_image);
+        drawable.setColorFilter(filter);
+
+
+        pickImageView.setOnClickListener(new PickImageClickListener(this));
+        undoButton.setOnClickListener(new UndoClickListener(this));
+        titleEditor = (EditText) rootView.findViewById(R.id.msg_title);
+        if (this.message != null) {
+            messageEditor.setText(message.title);
+            titleEditor.setText(message.text);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void v() {
+        super.v();
+    }
+
+    @Override
+    public void c() {
+        super.c();
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 1:
+                if (resultCode == -1) {
+                    Uri selectedImageUri = data.getData();
+                    this.previewImage.setImageURI(selectedImageUri);
+                    String imageUrl = data.getStringExtra("img");
+                    String id = data.getStringExtra("id");
+                    if (imageUrl != null) {
+                        this.imageUrl = imageUrl;
+                        this.imageId = id;
+                        AppUtils.logDebug("Url: " + this.imageUrl);
+                        // Created once and reused for every later pick.
+                        if (this.imageTarget == null) {
+                            this.imageTarget = new ImageLoadCallback(this);
+                        }
+                        ak.a(j()).a(this.imageUrl).a(this.imageTarget);
+                        AppUtils.showFadeToast(a(R.string.init_wait_text),2);
+                        (new String[1])[0] = "";
+                        this.undoButton.setVisibility(0);
+                        return;
+                    }
+                    AppUtils.showPopup(a(R.string.cannot_share_facebook),6);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

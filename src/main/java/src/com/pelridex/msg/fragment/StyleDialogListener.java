@@ -1,0 +1,76 @@
+package com.pelridex.msg.fragment;
+
+import android.content.DialogInterface;
+
+import com.pelridex.msg.db.MessageDao;
+import com.pelridex.msg.util.AppUtils;
+
+/**
+ * Applies the chosen style to the stored message or, when there is none, to the editor text.
+ */
+class StyleDialogListener implements DialogInterface.OnClickListener {
+    private int selectedStyle;
+    final ShareFragment owner;
+
+    StyleDialogListener(ShareFragment owner) {
+        this.owner = owner;
+
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        try {
+
+
+            // the last entry (22) restores the original text
+            if (which == 22) {
+                selectedStyle = -1;
+            } else {
+                selectedStyle = which;
+            }
+
+            // The stored message is reloaded on every pick, so styles never stack on already
+            // styled text.
+            if (owner.message != null)
+            {
+                owner.message = MessageDao.getMessage(owner.j(), owner.message.messageId);
+
+                if (selectedStyle != -1) {
+
+                    String originalText = owner.message.title;
+
+
+                    owner.message.title = AppUtils.formatText(originalText, selectedStyle);
+                }
+                owner.messageEditor.setText(owner.message.title);
+            }else {
+
+                // The first non-empty editor text is kept in the tag, and every style is applied
+                // to that text. Picking two styles in a row therefore styles the original twice,
+                // never one style on top of another. An empty result leaves the editor unchanged.
+                if (owner.messageEditor.getTag() == null && owner.messageEditor.getText().length() > 0) {
+                    String originalText = owner.messageEditor.getText().toString();
+                    owner.messageEditor.setTag(originalText);
+                }
+                String text = "";
+
+                if (selectedStyle != -1) {
+
+                    if (owner.messageEditor.getText().length() > 0) {
+
+                        text = AppUtils.formatText((String) owner.messageEditor.getTag(), selectedStyle);
+                    }
+
+                } else {
+                    if (owner.messageEditor.getText().length() > 0) {
+                        text  =(String) owner.messageEditor.getTag();
+                    }
+                }
+                if (!text.isEmpty()) {
+                    owner.messageEditor.setText(text);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}
