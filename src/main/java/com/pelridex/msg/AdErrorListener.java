@@ -2,7 +2,7 @@ package com.pelridex.msg;
 
 import com.pelridex.msg.util.AppUtils;
 
-class AdErrorListener extends com.google.android.gms.ads.a_2 {
+class AdErrorListener extends com.google.android.gms.ads.AdListener {
 
     final HomeActivity activity;
 
@@ -14,7 +14,7 @@ class AdErrorListener extends com.google.android.gms.ads.a_2 {
      * a(int) only logs the code it receives and changes nothing else.
      */
     @Override
-    public void a(int i ) {
+    public void onAdFailedToLoad(int i) {
         AppUtils.logDebug("ADS ERROR", i);
     }
 

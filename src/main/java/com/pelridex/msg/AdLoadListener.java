@@ -3,10 +3,10 @@ package com.pelridex.msg;
 import com.pelridex.msg.util.AppUtils;
 
 /**
- * a() clears AdLoadTries, b() zeroes clickCount, and c() requests a new interstitial. a(int) only
- * logs, so failures never change the counter.
+ * onAdLoaded() clears AdLoadTries, onAdOpened() zeroes clickCount, and onAdClosed() requests a new
+ * interstitial. onAdFailedToLoad(int) only logs, so failures never change the counter.
  */
-class AdLoadListener extends com.google.android.gms.ads.a_2 {
+class AdLoadListener extends com.google.android.gms.ads.AdListener {
 
     final HomeActivity activity;
 
@@ -16,13 +16,13 @@ class AdLoadListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a()
+    public void onAdLoaded()
     {
         AppUtils.setIntPref("AdLoadTries",0);
     }
 
     @Override
-    public void a(int i)
+    public void onAdFailedToLoad(int i)
     {
         try {
             AppUtils.logDebug("onAdFailedToLoad", i);
@@ -32,7 +32,7 @@ class AdLoadListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void b()
+    public void onAdOpened()
     {
         try {
             activity.clickCount = 0;
@@ -42,7 +42,7 @@ class AdLoadListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void c()
+    public void onAdClosed()
     {
         activity.loadInterstitialRequest();
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.pelridex.msg.util.AppUtils;
 
 /**
- * Keeps HomeActivity's layout in step with activity.f().e(): zero restores the tabbed home view,
+ * Keeps HomeActivity's layout in step with activity.getSupportFragmentManager().getBackStackEntryCount(): zero restores the tabbed home view,
  * any other value hides it.
  */
-class BackStackChangedListener implements android.support.v4.app.z {
+class BackStackChangedListener implements android.support.v4.app.FragmentManager.OnBackStackChangedListener {
 
     final HomeActivity activity;
 
@@ -17,13 +17,13 @@ class BackStackChangedListener implements android.support.v4.app.z {
     }
 
     @Override
-    public void a() {
-        if (activity.f().e() == 0) {
+    public void onBackStackChanged() {
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
 
             activity.syncDrawerToggle(true);
             activity.collapsingToolbar.setTitle("");
             if (activity.appBar != null) {
-                activity.appBar.a(true, true);
+                activity.appBar.setExpanded(true, true);
             }
 
             // The home_fragment2 lookup can return null, so the tab and pager views tied to it are
@@ -36,7 +36,7 @@ class BackStackChangedListener implements android.support.v4.app.z {
 
         } else {
             activity.getTabLayout().setVisibility(View.GONE);
-            activity.f().a();
+            activity.getSupportFragmentManager().beginTransaction();
 
 
             if (activity.findViewById(R.id.home_fragment2) != null) {
@@ -47,9 +47,9 @@ class BackStackChangedListener implements android.support.v4.app.z {
                 }
             }
             activity.syncDrawerToggle(false);
-            activity.appBar.a(false, true);
+            activity.appBar.setExpanded(false, true);
 
         }
-        AppUtils.logDebug("Change", activity.f().e());
+        AppUtils.logDebug("Change", activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 }

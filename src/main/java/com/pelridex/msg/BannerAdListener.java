@@ -9,7 +9,7 @@ import com.pelridex.msg.util.PrefKeys;
  * Banner load and failure both record 1 in lastBannerType, so banner_type 3 picks the Facebook
  * banner next.
  */
-class BannerAdListener extends com.google.android.gms.ads.a_2 {
+class BannerAdListener extends com.google.android.gms.ads.AdListener {
 
     final HomeActivity activity;
 
@@ -18,28 +18,28 @@ class BannerAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         // The ad panel is made visible on a successful load.
         activity.adPanel.setVisibility(View.VISIBLE);
         AppUtils.setIntPref(PrefKeys.lastBannerType,1);
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
 
         //if error switch to facebook banner always
         AppUtils.setIntPref(PrefKeys.lastBannerType,1);
     }
 
     @Override
-    public void b() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
     }
 }

@@ -8,10 +8,10 @@ import android.view.View;
 import com.pelridex.msg.util.AppUtils;
 
 /**
- * a(View) saves the toolbar title into activity.title and blanks it, and b(View) puts the saved
+ * onDrawerOpened(View) saves the toolbar title into activity.title and blanks it, and onDrawerClosed(View) puts the saved
  * title back.
  */
-class DrawerToggle extends android.support.v7.a.e {
+class DrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
     final HomeActivity activity;
 
     DrawerToggle(HomeActivity activity, Activity activity1, DrawerLayout drawerlayout, Toolbar toolbar, int i, int j) {
@@ -20,14 +20,14 @@ class DrawerToggle extends android.support.v7.a.e {
     }
 
     @Override
-    public void a(int i)
+    public void onDrawerStateChanged(int i)
     {
-        super.a(i);
+        super.onDrawerStateChanged(i);
         AppUtils.logDebug("onDrawerStateChanged");
     }
 
     @Override
-    public void a(View view)
+    public void onDrawerOpened(View view)
     {
         // Only a non-empty title is saved, so a second call with the title already blank keeps the
         // earlier saved value.
@@ -46,32 +46,32 @@ class DrawerToggle extends android.support.v7.a.e {
 
         // Exceptions are printed and swallowed so the superclass call below still runs.
         try {
-            activity.drawerToggle.a();
+            activity.drawerToggle.syncState();
         }catch(Exception e)
         {
             e.printStackTrace();
         }
-        super.a(view);
+        super.onDrawerOpened(view);
     }
 
     @Override
-    public void a(View view, float f)
+    public void onDrawerSlide(View view, float f)
     {
-        super.a(view, f);
+        super.onDrawerSlide(view, f);
     }
 
     @Override
-    public void b(View view)
+    public void onDrawerClosed(View view)
     {
         // Restores only a non-empty saved title.
         if(activity.title.length()>0 && activity.collapsingToolbar!=null) activity.collapsingToolbar.setTitle(activity.title);
         try {
-            activity.drawerToggle.a();
+            activity.drawerToggle.syncState();
         }catch(Exception e)
         {
             e.printStackTrace();
         }
 
-        super.b(view);
+        super.onDrawerClosed(view);
     }
 }

@@ -16,12 +16,12 @@ class DrawerToggleClickListener implements android.view.View.OnClickListener {
     public void onClick(View v)
     {
         AppUtils.logDebug("mDrawerToggle onClick");
-        // Runs activity.f().c() first, then activity.drawerToggle.a(), where an exception is only
+        // Runs activity.getSupportFragmentManager().popBackStack() first, then activity.drawerToggle.syncState(), where an exception is only
         // printed.
-        activity.f().c();
+        activity.getSupportFragmentManager().popBackStack();
         
         try {
-            activity.drawerToggle.a();
+            activity.drawerToggle.syncState();
         }catch(Exception e)
         {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.pelridex.msg;
 import com.pelridex.msg.util.AppUtils;
 import com.pelridex.msg.util.PrefKeys;
 
-class FacebookAdListener implements com.facebook.ads.i {
+class FacebookAdListener implements com.facebook.ads.AdListener {
 
     final HomeActivity activity;
 
@@ -12,19 +12,19 @@ class FacebookAdListener implements com.facebook.ads.i {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         // Load and error both record 2 in lastBannerType, so banner_type 3 loads AdMob next either
         // way.
         AppUtils.setIntPref(PrefKeys.lastBannerType,2);
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.h adError) {
-        AppUtils.log("FB AD ERROR",adError.a());
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+        AppUtils.logDebug("FB AD ERROR",adError.getErrorMessage());
         AppUtils.setIntPref(PrefKeys.lastBannerType,2);
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
     }
 }

@@ -1,9 +1,9 @@
 package com.pelridex.msg;
 
-import com.facebook.ads.an;
+import com.facebook.ads.NativeAdsManager;
 import com.pelridex.msg.util.AppUtils;
 
-class FacebookAllAdsListener implements an {
+class FacebookAllAdsListener implements NativeAdsManager.Listener {
 
     final HomeActivity activity;
 
@@ -13,22 +13,22 @@ class FacebookAllAdsListener implements an {
     }
 
     @Override
-    public void a() {
+    public void onAdsLoaded() {
 
-        // Calls nativeAd.c() as many times as nativeAd.b() reports. Null results are skipped, and
-        // a repeated l() key keeps the earlier ad.
-        for(int i = 0;i<activity.nativeAd.b();i++)
+        // Calls nativeAd.nextNativeAd() as many times as nativeAd.getUniqueNativeAdCount() reports.
+        // Null results are skipped, and a repeated getAdTitle() key keeps the earlier ad.
+        for(int i = 0;i<activity.nativeAd.getUniqueNativeAdCount();i++)
         {
-            com.facebook.ads.u nAd = activity.nativeAd.c();
-            if(nAd!=null && !activity.facebookAds.containsKey(nAd.l())) activity.facebookAds.put(nAd.l(),nAd);
+            com.facebook.ads.NativeAd nAd = activity.nativeAd.nextNativeAd();
+            if(nAd!=null && !activity.facebookAds.containsKey(nAd.getAdTitle())) activity.facebookAds.put(nAd.getAdTitle(),nAd);
         }
 
-        AppUtils.logDebug("FB All",activity.nativeAd.b());
+        AppUtils.logDebug("FB All",activity.nativeAd.getUniqueNativeAdCount());
 
     }
 
     @Override
-    public void a(com.facebook.ads.h adError) {
-        AppUtils.log("FB Error",adError.a());
+    public void onAdError(com.facebook.ads.AdError adError) {
+        AppUtils.logDebug("FB Error",adError.getErrorMessage());
     }
 }

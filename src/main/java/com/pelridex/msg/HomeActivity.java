@@ -20,8 +20,8 @@ import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.af;
-import android.support.v7.a.ag;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.InputType;
 import android.view.Gravity;
@@ -33,9 +33,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.ak;
+import com.facebook.ads.NativeAdsManager;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.common.ConnectionResult;
 import com.pelridex.msg.fragment.CatsFragment;
 import com.pelridex.msg.fragment.HomeFragment;
@@ -55,21 +55,21 @@ import java.util.Hashtable;
  * and it loads and rotates ads from several networks. Their switches and unit IDs come from
  * preferences.
  */
-public class HomeActivity extends ag implements com.google.android.gms.common.api.r, ResultCallback {
+public class HomeActivity extends AppCompatActivity implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener, ResultCallback {
 
 	static final Uri promoUrl = Uri
 			.parse("promo.example/Msg/Msg3.aspx?app=com.appstore.ms&id=15863&img=0");
 
 	public LinearLayout adPanel;
 
-	public ak nativeAd;
+	public NativeAdsManager nativeAd;
 
 	AppBarLayout appBar;
 	CollapsingToolbarLayout collapsingToolbar;
 
 	private AdView adView;
 
-	private com.google.android.gms.common.api.n googleApiClient;
+	private com.google.android.gms.common.api.GoogleApiClient googleApiClient;
 
 	Uri appUri = Uri.parse("android-app://com.appstore.msg/msg/love");
 
@@ -80,14 +80,14 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 	String headerText = "";
 
 	private DrawerLayout drawerLayout;
-	android.support.v7.a.e drawerToggle;
+	android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
 	private int drawerGravity = Gravity.START;
 	Handler handler;
 
 	int invitationRequestCode = 10;
 
-	com.google.android.gms.ads.j interstitialAd = null;
+	com.google.android.gms.ads.InterstitialAd interstitialAd = null;
 	int refreshDelay = 1000 * 10;
 
 	Runnable refreshTask = new ConnectionCheckRunnable(HomeActivity.this);
@@ -102,7 +102,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 
 	ArrayList itemList = new ArrayList();
 
-	private void animateView(View vw) {
+	void animateView(View vw) {
 		Animation anim = AnimationUtils.loadAnimation(this, R.anim.to_top);
 		anim.setAnimationListener(new AnimationEndListener(this, vw));
 
@@ -112,11 +112,11 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 		}
 	}
 
-	private void cacheAdForPackage(String packageName, com.google.android.gms.ads.formats.k postAd) {
+	void cacheAdForPackage(String packageName, com.google.android.gms.ads.formats.NativeCustomTemplateAd postAd) {
 		try {
 			// An ad is cached at most once per AppID value. A later ad with the same value is
 			// dropped, not swapped in.
-			if (!googleAds.containsKey(postAd.a("AppID"))) {
+			if (!googleAds.containsKey(postAd.getText("AppID"))) {
 				Intent launchIntent = getPackageManager()
 						.getLaunchIntentForPackage(packageName);
 
@@ -124,7 +124,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 				// failure, including a non-String AppID value failing the cast, is logged and the
 				// ad is skipped.
 				if (launchIntent == null) {
-					googleAds.put((String) postAd.a("AppID"), postAd);
+					googleAds.put((String) postAd.getText("AppID"), postAd);
 				}
 			}
 		} catch (Exception ex) {
@@ -158,8 +158,8 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 
 	}
 
-	public com.google.android.gms.ads.formats.g getNextAdmobNativeAd() {
-		com.google.android.gms.ads.formats.g nativeAd = null;
+	public com.google.android.gms.ads.formats.NativeAppInstallAd getNextAdmobNativeAd() {
+		com.google.android.gms.ads.formats.NativeAppInstallAd nativeAd = null;
 
 		int index = AppUtils.getIntPref("admob_native_ads_index", 0);
 
@@ -175,7 +175,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 		if (admobNativeAds.size() > 0) {
 			// The ad an index selects follows Hashtable iteration order, not insertion order. That
 			// order can change whenever entries are added.
-			nativeAd = (com.google.android.gms.ads.formats.g) admobNativeAds
+			nativeAd = (com.google.android.gms.ads.formats.NativeAppInstallAd) admobNativeAds
 					.values().toArray()[index];
 			AppUtils.setIntPref("admob_native_ads_index", index + 1);
 		}
@@ -183,8 +183,8 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 		return nativeAd;
 	}
 
-	public com.facebook.ads.u getNextFacebookAd() {
-		com.facebook.ads.u nativeAd = null;
+	public com.facebook.ads.NativeAd getNextFacebookAd() {
+		com.facebook.ads.NativeAd nativeAd = null;
 
 		AppUtils.incrementIntPref("fb_ads_order",
 				this.facebookAds.size());
@@ -200,15 +200,15 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 
 		if (facebookAds.size() > 0) {
 			AppUtils.logDebug("FB Index", index);
-			nativeAd = (com.facebook.ads.u) facebookAds.values().toArray()[index];
+			nativeAd = (com.facebook.ads.NativeAd) facebookAds.values().toArray()[index];
 			AppUtils.setIntPref("fb_ads_index", index + 1);
 		}
 
 		return nativeAd;
 	}
 
-	public com.google.android.gms.ads.formats.k getNextGoogleAd() {
-		com.google.android.gms.ads.formats.k postAd = null;
+	public com.google.android.gms.ads.formats.NativeCustomTemplateAd getNextGoogleAd() {
+		com.google.android.gms.ads.formats.NativeCustomTemplateAd postAd = null;
 		int index = AppUtils.getIntPref("google_ads_index", 0);
 
 		// This is the same rotation. The table is filled only by cacheAdForPackage, so only ads
@@ -219,7 +219,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 		}
 
 		if (googleAds.size() > 0) {
-			postAd = (com.google.android.gms.ads.formats.k) googleAds.values().toArray()[index];
+			postAd = (com.google.android.gms.ads.formats.NativeCustomTemplateAd) googleAds.values().toArray()[index];
 			AppUtils.setIntPref("google_ads_index", index + 1);
 		}
 
@@ -242,48 +242,48 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 		if (adView == null) {
 			this.adView = new AdView(this);
 
-			d_2 mAdRequest = new com.google.android.gms.ads.f()
-					.b(d_2.a)
-					.b("684F14950BD741BC7D9C81839D0077BB")
-					.b("AC10A9F95601A33A9AFA05AD48863517")
-					.b("3020F8B7DA0F9C486BAB2548A32B740E")
-					.b("BF4AB5A77B2B54D68D38B07EFE8A7301")
-					.b("61262102EF9E31EE47F2FCA3C8BC3D1F")
-					.b("2ABDE829687C12FA5AF18C37D82FCF73")
-					.b("B02BB4105B1C47929B1D3A0C33F6769A")
-					.b("77B2FA8A6C558A6D72BB5B718973648C")
-					.b("BCCFDB455F4C028DBEFB7507DB54198A")
-					.b("AC153822820A2E46D83E9AF57ED59B18")
-					.b("052948C1FA80AC00CF3B425386AC47AA")
-					.b("71A8FB7079B69BC268F0754AF00BB4DD")
-					.b("7ED34716054B4A599ACC03524BE15CF3")
-					.b("88EFDC3570FA67BA232FBE05DB67EF9C")
-					.b("2ABDE829687C12FA5AF18C37D82FCF73")
-					.b("1244839D42E2E09954CC669680CBC75C")
-					.b("49BE6EBFD243BDF7919EEAD0BDC8A759")
-					.b("AF5CC3047D51637EB82C43FC8E74AFC0")
-					.b("D2B5ACFCF4EDF5853D529350DB7AEEEA")
-					.b("74A57241CD29DCC98737FCEBF1413FAF")
-					.b("155942917DE474E5527E6273B2FA9730")
-					.b("8888B16F1357A32A6BA9ABB209376630")
-					.b("8A633B0FA02D77B5931F57FB8A43667D")
-					.b("BCCBE7D31C8B03B15A0E5901261FF922")
-					.b("F99ECBDC838A3D7C6DC2D9781E966686").a();
+			AdRequest mAdRequest = new AdRequest.Builder()
+					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+					.addTestDevice("684F14950BD741BC7D9C81839D0077BB")
+					.addTestDevice("AC10A9F95601A33A9AFA05AD48863517")
+					.addTestDevice("3020F8B7DA0F9C486BAB2548A32B740E")
+					.addTestDevice("BF4AB5A77B2B54D68D38B07EFE8A7301")
+					.addTestDevice("61262102EF9E31EE47F2FCA3C8BC3D1F")
+					.addTestDevice("2ABDE829687C12FA5AF18C37D82FCF73")
+					.addTestDevice("B02BB4105B1C47929B1D3A0C33F6769A")
+					.addTestDevice("77B2FA8A6C558A6D72BB5B718973648C")
+					.addTestDevice("BCCFDB455F4C028DBEFB7507DB54198A")
+					.addTestDevice("AC153822820A2E46D83E9AF57ED59B18")
+					.addTestDevice("052948C1FA80AC00CF3B425386AC47AA")
+					.addTestDevice("71A8FB7079B69BC268F0754AF00BB4DD")
+					.addTestDevice("7ED34716054B4A599ACC03524BE15CF3")
+					.addTestDevice("88EFDC3570FA67BA232FBE05DB67EF9C")
+					.addTestDevice("2ABDE829687C12FA5AF18C37D82FCF73")
+					.addTestDevice("1244839D42E2E09954CC669680CBC75C")
+					.addTestDevice("49BE6EBFD243BDF7919EEAD0BDC8A759")
+					.addTestDevice("AF5CC3047D51637EB82C43FC8E74AFC0")
+					.addTestDevice("D2B5ACFCF4EDF5853D529350DB7AEEEA")
+					.addTestDevice("74A57241CD29DCC98737FCEBF1413FAF")
+					.addTestDevice("155942917DE474E5527E6273B2FA9730")
+					.addTestDevice("8888B16F1357A32A6BA9ABB209376630")
+					.addTestDevice("8A633B0FA02D77B5931F57FB8A43667D")
+					.addTestDevice("BCCBE7D31C8B03B15A0E5901261FF922")
+					.addTestDevice("F99ECBDC838A3D7C6DC2D9781E966686").build();
 
 			String bannerSize = AppUtils.getStringPref(this,
 					"admob_banner_size", "1");
 
 			// Only "1", "2" and "3" set a size. Any other value leaves the size unset.
 			if (bannerSize.equals("1")) {
-				adView.setAdSize(com.google.android.gms.ads.g.g);
+				adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
 			}
 
 			if (bannerSize.equals("2")) {
-				adView.setAdSize(com.google.android.gms.ads.g.a);
+				adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 			}
 
 			if (bannerSize.equals("3")) {
-				adView.setAdSize(com.google.android.gms.ads.g.e);
+				adView.setAdSize(com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE);
 			}
 
 			String unitId = AppUtils.getStringPref(getApplicationContext(),
@@ -293,7 +293,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 
 			AppUtils.logDebug("UnitID", unitId);
 
-			adView.a(mAdRequest);
+			adView.loadAd(mAdRequest);
 
 			// The panel is emptied first so it holds only this banner.
 			adPanel.removeAllViews();
@@ -310,12 +310,12 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 		String unitId = AppUtils.getStringPref(getApplicationContext(),
 				"admob_native", "ca-app-pub-3940256099942544/2247696110");
 
-		new com.google.android.gms.ads.c_2(this, unitId)
-				.a(new NativeAdLoadedListener(this))
-				.a(new NativeAdFailListener(this))
-				.a(new com.google.android.gms.ads.formats.e().a()).a()
-				.a(new com.google.android.gms.ads.a.f().a("684F14950BD741BC7D9C81839D0077BB")
-						.a());
+		new com.google.android.gms.ads.AdLoader.Builder(this, unitId)
+				.forAppInstallAd(new NativeAdLoadedListener(this))
+				.withAdListener(new NativeAdFailListener(this))
+				.withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build()).build()
+				.loadAd(new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().addTestDevice("684F14950BD741BC7D9C81839D0077BB")
+						.build());
 
 	}
 
@@ -327,13 +327,13 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 		AppUtils.getStringPref(getApplicationContext(),
 				"admob_banner", "YOUR_ADMOB_BANNER_UNIT_ID_2");
 
-		new com.google.android.gms.ads.c_2(this, unitId)
-				.a("10053680",
+		new com.google.android.gms.ads.AdLoader.Builder(this, unitId)
+				.forCustomTemplateAd("10053680",
 						new NativeAdsListener(this), new NativeAdClickListener(this))
-				.a(new AdErrorListener(this))
-				.a(new com.google.android.gms.ads.formats.e().a()).a()
-				.a(new com.google.android.gms.ads.a.f().a("71A8FB7079B69BC268F0754AF00BB4DD")
-						.a());
+				.withAdListener(new AdErrorListener(this))
+				.withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build()).build()
+				.loadAd(new com.google.android.gms.ads.doubleclick.PublisherAdRequest.Builder().addTestDevice("71A8FB7079B69BC268F0754AF00BB4DD")
+						.build());
 	}
 
 	/**
@@ -342,71 +342,71 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 	final void loadFacebookBanner() {
 		adPanel = (LinearLayout) findViewById(R.id.adPanel);
 
-		com.facebook.ads.j.a("60a700843825cbf2235ebc455b27381d");
-		com.facebook.ads.j.a("bc905a260407246149636b2948d7520b");
+		com.facebook.ads.AdSettings.addTestDevice("60a700843825cbf2235ebc455b27381d");
+		com.facebook.ads.AdSettings.addTestDevice("bc905a260407246149636b2948d7520b");
 		// Create an ad BannerView.
-		com.facebook.ads.l adView = new com.facebook.ads.l(this,
+		com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this,
 				AppUtils.getStringPref("fb_banner", "YOUR_FB_BANNER_PLACEMENT_ID"),
-				com.facebook.ads.k.BANNER_HEIGHT_50);
+				com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 		// Add the ad BannerView to the ad_view container
 		adPanel.removeAllViews();
 		adPanel.addView(adView);
 		adView.setAdListener(new FacebookAdListener(this));
 		// Initiate a request to load an ad.
-		adView.a();
+		adView.loadAd();
 	}
 
 	private void loadFacebookNative() {
 		// Every call replaces nativeAd with a new instance.
-		nativeAd = new ak(this,
+		nativeAd = new NativeAdsManager(this,
 				AppUtils.getStringPref("fb_native", "YOUR_FB_NATIVE_PLACEMENT_ID"), 5);
 
-		com.facebook.ads.j.a("60a700843825cbf2235ebc455b27381d");
-		com.facebook.ads.j.a("bc905a260407246149636b2948d7520b");
+		com.facebook.ads.AdSettings.addTestDevice("60a700843825cbf2235ebc455b27381d");
+		com.facebook.ads.AdSettings.addTestDevice("bc905a260407246149636b2948d7520b");
 
-		nativeAd.a(new FacebookAllAdsListener(this));
+		nativeAd.setListener(new FacebookAllAdsListener(this));
 
 		// Initiate a request to load an ad.
-		nativeAd.a();
+		nativeAd.loadAds();
 	}
 
 	public void loadInterstitialRequest() {
 		try {
 			// If interstitialAd is still null, this throws and is logged. prepareInterstitial
 			// assigns it before calling here.
-			if (!interstitialAd.a()) {
+			if (!interstitialAd.isLoaded()) {
 
-				d_2 mAdRequest = new com.google.android.gms.ads.f()
-						.b(d_2.a)
-						.b(d_2.a)
-						.b("684F14950BD741BC7D9C81839D0077BB")
-						.b("AC10A9F95601A33A9AFA05AD48863517")
-						.b("3020F8B7DA0F9C486BAB2548A32B740E")
-						.b("BF4AB5A77B2B54D68D38B07EFE8A7301")
-						.b("61262102EF9E31EE47F2FCA3C8BC3D1F")
-						.b("B02BB4105B1C47929B1D3A0C33F6769A")
-						.b("77B2FA8A6C558A6D72BB5B718973648C")
-						.b("2ABDE829687C12FA5AF18C37D82FCF73")
-						.b("BCCFDB455F4C028DBEFB7507DB54198A")
-						.b("AC153822820A2E46D83E9AF57ED59B18")
-						.b("052948C1FA80AC00CF3B425386AC47AA")
-						.b("71A8FB7079B69BC268F0754AF00BB4DD")
-						.b("7ED34716054B4A599ACC03524BE15CF3")
-						.b("88EFDC3570FA67BA232FBE05DB67EF9C")
-						.b("2ABDE829687C12FA5AF18C37D82FCF73")
-						.b("1244839D42E2E09954CC669680CBC75C")
-						.b("2ABDE829687C12FA5AF18C37D82FCF73")
-						.b("49BE6EBFD243BDF7919EEAD0BDC8A759")
-						.b("AF5CC3047D51637EB82C43FC8E74AFC0")
-						.b("D2B5ACFCF4EDF5853D529350DB7AEEEA")
-						.b("74A57241CD29DCC98737FCEBF1413FAF")
-						.b("155942917DE474E5527E6273B2FA9730")
-						.b("8888B16F1357A32A6BA9ABB209376630")
-						.b("8A633B0FA02D77B5931F57FB8A43667D")
-						.b("BCCBE7D31C8B03B15A0E5901261FF922")
-						.b("F99ECBDC838A3D7C6DC2D9781E966686").a();
+				AdRequest mAdRequest = new AdRequest.Builder()
+						.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+						.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+						.addTestDevice("684F14950BD741BC7D9C81839D0077BB")
+						.addTestDevice("AC10A9F95601A33A9AFA05AD48863517")
+						.addTestDevice("3020F8B7DA0F9C486BAB2548A32B740E")
+						.addTestDevice("BF4AB5A77B2B54D68D38B07EFE8A7301")
+						.addTestDevice("61262102EF9E31EE47F2FCA3C8BC3D1F")
+						.addTestDevice("B02BB4105B1C47929B1D3A0C33F6769A")
+						.addTestDevice("77B2FA8A6C558A6D72BB5B718973648C")
+						.addTestDevice("2ABDE829687C12FA5AF18C37D82FCF73")
+						.addTestDevice("BCCFDB455F4C028DBEFB7507DB54198A")
+						.addTestDevice("AC153822820A2E46D83E9AF57ED59B18")
+						.addTestDevice("052948C1FA80AC00CF3B425386AC47AA")
+						.addTestDevice("71A8FB7079B69BC268F0754AF00BB4DD")
+						.addTestDevice("7ED34716054B4A599ACC03524BE15CF3")
+						.addTestDevice("88EFDC3570FA67BA232FBE05DB67EF9C")
+						.addTestDevice("2ABDE829687C12FA5AF18C37D82FCF73")
+						.addTestDevice("1244839D42E2E09954CC669680CBC75C")
+						.addTestDevice("2ABDE829687C12FA5AF18C37D82FCF73")
+						.addTestDevice("49BE6EBFD243BDF7919EEAD0BDC8A759")
+						.addTestDevice("AF5CC3047D51637EB82C43FC8E74AFC0")
+						.addTestDevice("D2B5ACFCF4EDF5853D529350DB7AEEEA")
+						.addTestDevice("74A57241CD29DCC98737FCEBF1413FAF")
+						.addTestDevice("155942917DE474E5527E6273B2FA9730")
+						.addTestDevice("8888B16F1357A32A6BA9ABB209376630")
+						.addTestDevice("8A633B0FA02D77B5931F57FB8A43667D")
+						.addTestDevice("BCCBE7D31C8B03B15A0E5901261FF922")
+						.addTestDevice("F99ECBDC838A3D7C6DC2D9781E966686").build();
 
-				interstitialAd.a(mAdRequest);
+				interstitialAd.loadAd(mAdRequest);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -440,7 +440,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 	}
 
 	@Override
-	public void a(ConnectionResult result) {
+	public void onConnectionFailed(ConnectionResult result) {
 
 	}
 
@@ -465,7 +465,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 			if (requestCode == invitationRequestCode) {
 				if (resultCode == RESULT_OK) {
 					// Get the invitation IDs of all sent messages
-					String[] ids = com.google.android.gms.b.d.a(
+					String[] ids = com.google.android.gms.appinvite.AppInviteInvitation.getInvitationIds(
 							resultCode, data);
 					AppUtils.logDebug(
 							getString(R.string.sent_invitations_fmt,
@@ -491,12 +491,12 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 	public void onBackPressed() {
 
 		try {
-			// Failures in the drawer checks are logged, and handling falls through to the f().e()
+			// Failures in the drawer checks are logged, and handling falls through to the getBackStackEntryCount()
 			// check below.
-			if (drawerLayout.f(drawerGravity)) {
+			if (drawerLayout.isDrawerOpen(drawerGravity)) {
 				try {
-					drawerLayout.e(drawerGravity);
-					drawerToggle.a();
+					drawerLayout.closeDrawer(drawerGravity);
+					drawerToggle.syncState();
 					return;
 
 				} catch (Exception ex) {
@@ -508,10 +508,10 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 		}
 
 		try {
-			if (drawerLayout.f(drawerGravity)) {
+			if (drawerLayout.isDrawerOpen(drawerGravity)) {
 				try {
-					drawerLayout.e(drawerGravity);
-					drawerToggle.a();
+					drawerLayout.closeDrawer(drawerGravity);
+					drawerToggle.syncState();
 					return;
 
 				} catch (Exception ex) {
@@ -522,11 +522,11 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 			ex.printStackTrace();
 		}
 
-		AppUtils.logDebug("getBackStackEntryCount", f().e());
+		AppUtils.logDebug("getBackStackEntryCount", getSupportFragmentManager().getBackStackEntryCount());
 
-		// A positive f().e() runs f().c(). Only at zero does back show the exit confirmation.
-		if (f().e() > 0) {
-			f().c();
+		// A positive getBackStackEntryCount() runs popBackStack(). Only at zero does back show the exit confirmation.
+		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+			getSupportFragmentManager().popBackStack();
 		} else {
 			showExitDialog();
 		}
@@ -536,7 +536,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		// Pass any configuration change to the drawer toggle
-		drawerToggle.a(newConfig);
+		drawerToggle.onConfigurationChanged(newConfig);
 	}
 
 	@Override
@@ -549,10 +549,10 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 
 		AppUtils.app = (UILApplication) getApplication();
 
-		googleApiClient = new com.google.android.gms.common.api.o(this)
-				.a(com.google.android.gms.a.a_2.a)
-				.a(com.google.android.gms.b.a_2.b)
-				.a(this, this).b();
+		googleApiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this)
+				.addApi(com.google.android.gms.appindexing.AppIndex.API)
+				.addApi(com.google.android.gms.appinvite.AppInvite.API)
+				.enableAutoManage(this, this).build();
 
 		// The load-tries counter is reset on create, resume and destroy, so each session starts
 		// from zero.
@@ -568,14 +568,14 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 		if (AppUtils.getIntPref("show_banner_ads", 0) == 0) {
 			adPanel.setVisibility(View.GONE);
 		}
-		com.google.android.gms.b.a_2.c
-				.a(googleApiClient, this, true)
-				.a(new InvitationResultListener(this));
+		com.google.android.gms.appinvite.AppInvite.AppInviteApi
+				.getInvitation(googleApiClient, this, true)
+				.setResultCallback(new InvitationResultListener(this));
 
 		toolbar = (Toolbar) findViewById(R.id.tool_bar);
 		drawerGravity = Gravity.START;
 
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
 		collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
 
@@ -652,16 +652,16 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 		ImageView headerImage = (ImageView) findViewById(R.id.headerss);
 
 		if (headerUrl.equals("") == false) {
-			com.b.a.ak.a(this).a(headerUrl)
-					.a(R.drawable.action_bar_logo).a(headerImage);
+			com.squareup.picasso.Picasso.with(this).load(headerUrl)
+					.placeholder(R.drawable.action_bar_logo).into(headerImage);
 		}
 
-		f().a(new BackStackChangedListener(HomeActivity.this));
+		getSupportFragmentManager().addOnBackStackChangedListener(new BackStackChangedListener(HomeActivity.this));
 
 		collapsingToolbar.setTitle("");
 
 		toolbar.setTitle("");
-		HomeActivity.this.g().a("");
+		HomeActivity.this.getSupportActionBar().setTitle("");
 
 		if (AppUtils.getIntPref(PrefKeys.showNativeAds, 0) == 1
 				&& AppUtils.isExpired(PrefKeys.showBanners)) {
@@ -693,14 +693,14 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 					AppUtils.logDebug("ID", id);
 					ShareFragment fragment = ShareFragment.newInstance(id, -1);
 
-					android.support.v4.app.am transaction = HomeActivity.this.f()
-							.a();
+					android.support.v4.app.FragmentTransaction transaction = HomeActivity.this.getSupportFragmentManager()
+							.beginTransaction();
 
-					transaction.a(R.id.container,
+					transaction.add(R.id.container,
 							fragment);
 
-					transaction.a((String) null);
-					transaction.a();
+					transaction.addToBackStack((String) null);
+					transaction.commit();
 
 					HomeActivity.this.setToolbarTitle("");
 				}
@@ -713,7 +713,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 
 		ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(
 				android.R.color.transparent));
-		this.g().a(colorDrawable);
+		this.getSupportActionBar().setBackgroundDrawable(colorDrawable);
 
 	}
 
@@ -721,7 +721,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 	public void onDestroy() {
 
 		if (this.adView != null) {
-			this.adView.c();
+			this.adView.destroy();
 		}
 
 		AppUtils.setIntPref("AppStartType", 1);
@@ -735,10 +735,10 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 
 		int id = item.getItemId();
 
-		android.support.v4.app.am transaction = HomeActivity.this.f()
-				.a();
+		android.support.v4.app.FragmentTransaction transaction = HomeActivity.this.getSupportFragmentManager()
+				.beginTransaction();
 
-		transaction.a(R.anim.slide_left_enter,
+		transaction.setCustomAnimations(R.anim.slide_left_enter,
 				R.anim.slide_left_exit, R.anim.slide_right_enter,
 				R.anim.slide_right_exit);
 
@@ -749,40 +749,40 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 			MessageEditFragment fragmentEdit = MessageEditFragment
 					.newInstance("0", -1);
 
-			transaction.a(R.id.container, fragmentEdit);
+			transaction.add(R.id.container, fragmentEdit);
 
-			transaction.a((String) null);
+			transaction.addToBackStack((String) null);
 
-			transaction.a();
+			transaction.commit();
 			break;
 
 		case R.id.action_post:
 			PostFragment postFragment = PostFragment.newInstance("0");
 
-			transaction.a(R.id.container, postFragment);
+			transaction.add(R.id.container, postFragment);
 
-			transaction.a((String) null);
+			transaction.addToBackStack((String) null);
 
-			transaction.a();
+			transaction.commit();
 			break;
 
 		case R.id.action_cats:
 
 			CatsFragment fragment = CatsFragment.newInstance("0", "");
 
-			android.support.v4.app.am transaction2 = HomeActivity.this
-					.f().a();
+			android.support.v4.app.FragmentTransaction transaction2 = HomeActivity.this
+					.getSupportFragmentManager().beginTransaction();
 
-			transaction2.a(R.anim.slide_left_enter,
+			transaction2.setCustomAnimations(R.anim.slide_left_enter,
 					R.anim.slide_left_exit,
 					R.anim.slide_right_enter,
 					R.anim.slide_right_exit);
 
-			transaction2.a(R.id.container, fragment);
+			transaction2.add(R.id.container, fragment);
 
-			transaction2.a((String) null);
+			transaction2.addToBackStack((String) null);
 
-			transaction2.a();
+			transaction2.commit();
 			break;
 
 		case R.id.action_settings:
@@ -803,7 +803,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 			break;
 		}
 		// This runs for every item, including unmatched ones, before the superclass handler.
-		drawerLayout.e(drawerGravity);
+		drawerLayout.closeDrawer(drawerGravity);
 		return super.onOptionsItemSelected(item);
 	}
 
@@ -811,7 +811,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 	public void onPause() {
 
 		if (this.adView != null) {
-			this.adView.b();
+			this.adView.pause();
 		}
 
 		stopRefresh();
@@ -825,12 +825,12 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 		try {
 			// Sync the state of the toggle to the drawer state after
 			// onRestoreInstanceState has occurred
-			drawerToggle.a();
+			drawerToggle.syncState();
 
-			// The first entry of f().f() is cast to HomeFragment. An empty list or another type
+			// The first entry of getFragments() is cast to HomeFragment. An empty list or another type
 			// throws and is logged, leaving the tabs unset.
 			HomeFragment fragment = (HomeFragment) this
-					.f().f().get(0);
+					.getSupportFragmentManager().getFragments().get(0);
 
 			if (fragment != null) {
 				fragment.setup(getTabLayout(), getViewPager());
@@ -855,7 +855,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 		super.onResume();
 		AppUtils.context = this;
 		if (this.adView != null) {
-			this.adView.a();
+			this.adView.resume();
 		}
 
 		try {
@@ -865,7 +865,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 		}
 
 		try {
-			drawerToggle.a();
+			drawerToggle.syncState();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -874,7 +874,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 
 			// At zero, the home fragment, tabs and pager are shown. Otherwise they are hidden and
 			// the toggle is synced with false.
-			if (f().e() == 0) {
+			if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
 				this.syncDrawerToggle(true);
 
 				collapsingToolbar.setTitle("");
@@ -888,12 +888,12 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 				}
 
 				if (appBar != null) {
-					appBar.a(true, true);
+					appBar.setExpanded(true, true);
 				}
 
 			} else {
 
-				f().a();
+				getSupportFragmentManager().beginTransaction();
 
 				if (findViewById(R.id.home_fragment2) != null) {
 					findViewById(R.id.home_fragment2).setVisibility(
@@ -907,7 +907,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 				AppBarLayout appBar = (AppBarLayout) findViewById(R.id.app_bar);
 
 				if (appBar != null) {
-					appBar.a(false, true);
+					appBar.setExpanded(false, true);
 				}
 
 			}
@@ -992,11 +992,11 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 				String unitId = AppUtils.getStringPref(getApplicationContext(),
 						"admob_full", "YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
 
-				interstitialAd = new com.google.android.gms.ads.j(HomeActivity.this);
+				interstitialAd = new com.google.android.gms.ads.InterstitialAd(HomeActivity.this);
 				interstitialAd
-						.a(unitId);
+						.setAdUnitId(unitId);
 
-				interstitialAd.a(new AdLoadListener(this));
+				interstitialAd.setAdListener(new AdLoadListener(this));
 			}
 
 			loadInterstitialRequest();
@@ -1008,16 +1008,16 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 
 		try {
 			// Show the hamburger toggle in the ActionBar
-			g().a(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			// Find drawer view
 			drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-			drawerLayout.a(R.drawable.drawer_shadow,
+			drawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
 					drawerGravity);
 
 			drawerToggle = new DrawerToggle(this, this, drawerLayout, toolbar,
 					R.string.navigation_drawer_open,
 					R.string.navigation_drawer_close);
-			drawerToggle.a(new DrawerToggleClickListener(this));
+			drawerToggle.setToolbarNavigationClickListener(new DrawerToggleClickListener(this));
 
 			drawerLayout.setDrawerListener(drawerToggle);
 			// Find our navigation view
@@ -1034,9 +1034,9 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 	}
 
 	private void showContactDialog() {
-		af alert = new af(this);
+		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
-		alert.a("راسلنا");
+		alert.setTitle("راسلنا");
 
 		int themeID = ThemeManager.getThemeResId();
 		TypedArray a = getTheme().obtainStyledAttributes(themeID,
@@ -1051,7 +1051,7 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 		try {
 			Drawable icon = getResources().getDrawable(R.drawable.ic_action_msgs);
 			icon.setColorFilter(colorFilter);
-			alert.a(icon);
+			alert.setIcon(icon);
 		} catch (Resources.NotFoundException nfex) {
 			nfex.printStackTrace();
 		}
@@ -1063,30 +1063,30 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 				| InputType.TYPE_TEXT_FLAG_MULTI_LINE;
 
 		input.setInputType(inputType);
-		alert.b(input);
+		alert.setView(input);
 
-		alert.a("إرسال",
+		alert.setPositiveButton("إرسال",
 				new InputDialogOkListener(this, input));
 
-		alert.b("إلغاء",
+		alert.setNegativeButton("إلغاء",
 				new InputDialogCancelListener(this));
 
-		alert.c();
+		alert.show();
 
 	}
 
 	private void showExitDialog() {
 
-		af builder = new af(this);
-		builder.b(getString(R.string.exit_confirm_text)).a(getString(R.string.exit_confirm_title))
-				.a(getString(R.string.dialog_yes), new ExitDialogListener(this))
-				.b(getString(R.string.dialog_no),
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage(getString(R.string.exit_confirm_text)).setTitle(getString(R.string.exit_confirm_title))
+				.setPositiveButton(getString(R.string.dialog_yes), new ExitDialogListener(this))
+				.setNegativeButton(getString(R.string.dialog_no),
 						new DismissDialogListener(this));
-		builder.b().show();
+		builder.create().show();
 	}
 
 	/**
-	 * This returns true only when interstitialAd.a() returned true and interstitialAd.b() finished
+	 * This returns true only when interstitialAd.isLoaded() returned true and interstitialAd.show() finished
 	 * without throwing. Every failure is logged and yields false.
 	 */
 	public boolean showInterstitialAd() {
@@ -1096,8 +1096,8 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 		try {
 
 			if (interstitialAd != null) {
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 					shown = true;
 				}
 			}
@@ -1183,11 +1183,11 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 			String cta = AppUtils.getStringPref("invitation_cta",
 					getString(R.string.invitation_cta));
 
-			Intent intent = new com.google.android.gms.b.e(title)
-					.a((CharSequence) message)
-					.a(Uri.parse(getString(R.string.app_play_full_url)))
-					.a("UA-00000000-0").b(Uri.parse(image))
-					.b(cta).a();
+			Intent intent = new com.google.android.gms.appinvite.AppInviteInvitation.IntentBuilder(title)
+					.setMessage((CharSequence) message)
+					.setDeepLink(Uri.parse(getString(R.string.app_play_full_url)))
+					.setGoogleAnalyticsTrackingId("UA-00000000-0").setCustomImage(Uri.parse(image))
+					.setCallToActionText(cta).build();
 			startActivityForResult(intent, invitationRequestCode);
 
 			// The invite timer moves forward only if building and launching the invitation did not
@@ -1206,8 +1206,8 @@ public class HomeActivity extends ag implements com.google.android.gms.common.ap
 	public void syncDrawerToggle(boolean animate) {
 		try {
 			if (this.drawerToggle != null) {
-				this.drawerToggle.a(animate);
-				this.drawerToggle.a();
+				this.drawerToggle.setDrawerIndicatorEnabled(animate);
+				this.drawerToggle.syncState();
 			}
 		} catch (Exception ignore) {
 		}

@@ -2,7 +2,7 @@ package com.pelridex.msg;
 
 import com.google.android.gms.appinvite.AppInviteInvitationResult;
 import com.google.android.gms.common.api.Result;
-import com.pelridex.msg.fragment.ResultCallback;
+import com.google.android.gms.common.api.ResultCallback;
 import com.pelridex.msg.util.AppUtils;
 
 /**

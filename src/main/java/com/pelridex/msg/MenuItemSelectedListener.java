@@ -1,11 +1,11 @@
 package com.pelridex.msg;
 
-import android.support.design.widget.ag;
+import android.support.design.widget.NavigationView;
 import android.view.MenuItem;
 
 import com.pelridex.msg.util.AppUtils;
 
-class MenuItemSelectedListener implements ag {
+class MenuItemSelectedListener implements NavigationView.OnNavigationItemSelectedListener {
 
     final HomeActivity activity;
 
@@ -14,7 +14,7 @@ class MenuItemSelectedListener implements ag {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         // Any selection sets is_user_learned before the item is forwarded to
         // onOptionsItemSelected.
         AppUtils.setBooleanPref(activity,"is_user_learned",true);

@@ -3,7 +3,7 @@ package com.pelridex.msg;
 import android.content.Intent;
 import android.net.Uri;
 
-class NativeAdClickListener implements com.google.android.gms.ads.formats.l
+class NativeAdClickListener implements com.google.android.gms.ads.formats.NativeCustomTemplateAd.OnCustomClickListener
 {
     final HomeActivity activity;
 
@@ -12,9 +12,9 @@ class NativeAdClickListener implements com.google.android.gms.ads.formats.l
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.k ad,String str) {
+    public void onCustomClick(com.google.android.gms.ads.formats.NativeCustomTemplateAd ad,String str) {
         // Use the ad object to get asset values.
-        String AppID = (String)ad.a("AppID");
+        String AppID = (String)ad.getText("AppID");
         // Null or empty AppID does nothing.
         if (AppID != null && !AppID.isEmpty())
         {

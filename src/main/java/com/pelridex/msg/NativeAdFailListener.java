@@ -3,7 +3,7 @@ package com.pelridex.msg;
 import com.pelridex.msg.util.AppUtils;
 import com.pelridex.msg.util.PrefKeys;
 
-class NativeAdFailListener extends com.google.android.gms.ads.a_2 {
+class NativeAdFailListener extends com.google.android.gms.ads.AdListener {
 
     final HomeActivity activity;
 
@@ -14,25 +14,25 @@ class NativeAdFailListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a(int i)
+    public void onAdFailedToLoad(int i)
     {
         // Codes 0 to 3 are logged by name. Other codes go unlogged but still count as a try.
         switch (i)
         {
             case 0:
-                AppUtils.log("Admob Native Ads ERROR","ERROR_CODE_INTERNAL_ERROR");
+                AppUtils.logDebug("Admob Native Ads ERROR","ERROR_CODE_INTERNAL_ERROR");
                 break;
 
             case 1:
-                AppUtils.log("Admob Native Ads ERROR","ERROR_CODE_INVALID_REQUEST");
+                AppUtils.logDebug("Admob Native Ads ERROR","ERROR_CODE_INVALID_REQUEST");
                 break;
 
             case 2:
-                AppUtils.log("Admob Native Ads ERROR","ERROR_CODE_NETWORK_ERROR");
+                AppUtils.logDebug("Admob Native Ads ERROR","ERROR_CODE_NETWORK_ERROR");
                 break;
 
             case 3:
-                AppUtils.log("Admob Native Ads ERROR","ERROR_CODE_NO_FILL");
+                AppUtils.logDebug("Admob Native Ads ERROR","ERROR_CODE_NO_FILL");
                 break;
 
             default:

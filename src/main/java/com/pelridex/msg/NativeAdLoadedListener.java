@@ -3,7 +3,7 @@ package com.pelridex.msg;
 import com.pelridex.msg.util.AppUtils;
 import com.pelridex.msg.util.PrefKeys;
 
-class NativeAdLoadedListener implements com.google.android.gms.ads.formats.h {
+class NativeAdLoadedListener implements com.google.android.gms.ads.formats.NativeAppInstallAd.OnAppInstallAdLoadedListener {
 
     final HomeActivity activity;
 
@@ -12,13 +12,13 @@ class NativeAdLoadedListener implements com.google.android.gms.ads.formats.h {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.g appInstallAd) {
+    public void onAppInstallAdLoaded(com.google.android.gms.ads.formats.NativeAppInstallAd appInstallAd) {
 
         // A success clears the failure counter, so later failures get all five tries again.
         AppUtils.setIntPref(PrefKeys.admobNativeTries,0);
 
-        // Ads are keyed by appInstallAd.b(). A repeated key keeps the first ad.
-        if(!activity.admobNativeAds.containsKey(appInstallAd.b())) activity.admobNativeAds.put((String)appInstallAd.b(),appInstallAd);
+        // Ads are keyed by appInstallAd.getHeadline(). A repeated key keeps the first ad.
+        if(!activity.admobNativeAds.containsKey(appInstallAd.getHeadline())) activity.admobNativeAds.put((String)appInstallAd.getHeadline(),appInstallAd);
 
         try {
             AppUtils.logDebug("admob_native_ads", activity.admobNativeAds.size());

@@ -2,7 +2,7 @@ package com.pelridex.msg;
 
 import com.pelridex.msg.util.AppUtils;
 
-class NativeAdsListener implements com.google.android.gms.ads.formats.m {
+class NativeAdsListener implements com.google.android.gms.ads.formats.NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener {
 
     final HomeActivity activity;
 
@@ -11,18 +11,18 @@ class NativeAdsListener implements com.google.android.gms.ads.formats.m {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.formats.k ad) {
+    public void onCustomTemplateAdLoaded(com.google.android.gms.ads.formats.NativeCustomTemplateAd ad) {
         try {
-            String id = (String)ad.a("AppID");
-            AppUtils.log("AppID",id);
+            String id = (String)ad.getText("AppID");
+            AppUtils.logDebug("AppID",id);
             // A throw anywhere in this block is printed, and the ad is then not cached.
-            ad.a();
+            ad.recordImpression();
 
-            String color = (String)ad.a("Color");
-            AppUtils.log("ADS Colors",color);
+            String color = (String)ad.getText("Color");
+            AppUtils.logDebug("ADS Colors",color);
 
             // The ad is cached under its AppID asset.
-            activity.cacheAdForPackage((String)ad.a("AppID"),ad);
+            activity.cacheAdForPackage((String)ad.getText("AppID"),ad);
 
 
             AppUtils.logDebug("Google ADS", activity.googleAds.size());

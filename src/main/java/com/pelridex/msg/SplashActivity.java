@@ -180,7 +180,7 @@ public class SplashActivity extends Activity {
         // An ad is created only once the showStartAds time has passed and the interstitial
         // preference is 1 (default 1).
         if (AppUtils.isExpired(PrefKeys.showStartAds)) {
-            if (AppUtils.getIntPref(PrefKeys.showInterstitialAds, 1) == 1) {
+            if (AppUtils.getIntPref(PrefKeys.showAdAtStartUp, 1) == 1) {
                 interstitialAd = new InterstitialAd(this);
                 // A stored unit id takes precedence over the one in resources.
                 String adUnitId = AppUtils.getStringPref("admob_full",

@@ -2,7 +2,7 @@ package com.pelridex.msg;
 
 import com.pelridex.msg.util.AppUtils;
 
-class SplashAdListener extends com.google.android.gms.ads.a_2 {
+class SplashAdListener extends com.google.android.gms.ads.AdListener {
 
     final SplashActivity activity;
 
@@ -11,11 +11,11 @@ class SplashAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         try {
             AppUtils.logDebug("Ads onAdLoaded");
             // 6000 ms after ad_load is the cutoff. A load within it cancels the pending navigation
-            // and calls interstitialAd.b(). A later load leaves navigation to navigateRunnable.
+            // and calls interstitialAd.show(). A later load leaves navigation to navigateRunnable.
             if (AppUtils.getElapsedSince(activity, "ad_load") >= 6000) {
 
             } else {
@@ -26,12 +26,12 @@ class SplashAdListener extends com.google.android.gms.ads.a_2 {
 
         }
         if (AppUtils.getElapsedSince(activity, "ad_load") < 6000) {
-            activity.interstitialAd.b();
+            activity.interstitialAd.show();
         }
     }
 
     @Override
-    public void a(int i)
+    public void onAdFailedToLoad(int i)
     {
         try {
             AppUtils.logDebug("Ads Failed To Load");
@@ -43,7 +43,7 @@ class SplashAdListener extends com.google.android.gms.ads.a_2 {
         }
     }
     @Override
-    public void c() {
+    public void onAdClosed() {
 
         AppUtils.logDebug("Ads closed, starting app");
 

@@ -67,7 +67,7 @@ extends AsyncTask {
                         DownloadTask task = new DownloadTask();
                         task.version = version;
                         // Version 7 gives a path ending in m7.json.
-                        task.url = "http://cdn.example/batches/mBATCHNO.json".replace("BATCHNO", Integer.toString(version));
+                        task.url = AppUtils.getStringPref(PrefKeys.msgUrl, "http://cdn.example/batches/mBATCHNO.json").replace("BATCHNO", Integer.toString(version));
                         // A count of 0 or less stops the loop, leaving p_version at the last
                         // successful batch.
                         if (RemoteLoader.downloadBatch(task) <= 0) {
@@ -98,7 +98,7 @@ extends AsyncTask {
             boolean updated = this.updateTop10Data();
             if (updated) {
                 AppUtils.setStringPref("img_version", "1");
-                RemoteLoader.fetchTitleList("http://cdn.example/photos/images4.json");
+                RemoteLoader.fetchTitleList(AppUtils.getStringPref(PrefKeys.imagesPsUrl, "http://cdn.example/photos/images4.json"));
                 return "1";
             }
             return "0";
@@ -113,7 +113,7 @@ extends AsyncTask {
         try {
             // 4 is View.INVISIBLE. It hides the control made visible (0) in onPreExecute.
             this.activity.findViewById(R.id.btn_tool).setVisibility(4);
-            AppUtils.setStringPref(this.activity.context, "last_update_time", AppUtils.getDaysSinceUpdate(this.activity.context));
+            AppUtils.setLongPref(this.activity.context, "last_update_time", System.currentTimeMillis());
             // Each prompt gets its own delay. Start ads wait longest, at 9.
             AppUtils.setFutureTime(this.activity.context, PrefKeys.showBanners, 3);
             AppUtils.setFutureTime(this.activity.context, PrefKeys.showRate, 1);

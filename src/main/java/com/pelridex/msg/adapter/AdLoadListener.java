@@ -19,17 +19,17 @@ class AdLoadListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         // The static counter is shared by every adapter.
         MessageListAdapter.adLoadCount++;
 
@@ -37,7 +37,7 @@ class AdLoadListener extends AdListener {
     }
 
     @Override
-    public void b() {
+    public void onAdOpened() {
 
     }
 }

@@ -3,8 +3,6 @@ package com.pelridex.msg.adapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dz;
-import android.support.v7.widget.ey;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +13,10 @@ import com.pelridex.msg.data.CategoryItem;
 import java.util.List;
 
 /**
- * Shows CategoryItem rows as checkboxes labelled with each item's id. Toggling one stores its
+ * Shows CategoryItem rows as checkboxes labelled with each item's name. Toggling one stores its
  * visibility, and tapping a card forwards the row position to listener.
  */
-public class CatShowAdapter extends dz {
+public class CatShowAdapter extends RecyclerView.Adapter {
 
     public List items;
     Context context=null;
@@ -30,7 +28,7 @@ public class CatShowAdapter extends dz {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -44,19 +42,19 @@ public class CatShowAdapter extends dz {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void a(ey holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((CatViewHolder) holder, position);
     }
 
     public void bindHolder(CatViewHolder holder, int position) {
 
-        // The label comes from the id field, while CheckChangeListener persists by the name field.
-        String title = ((CategoryItem) items.get(position)).id;
+        // The label comes from the name field, while CheckChangeListener persists by the id field.
+        String title = ((CategoryItem) items.get(position)).name;
         try {
             // The font is loaded from assets on every bind. If loading fails, the error is only
             // logged and the checkbox keeps its default typeface.
@@ -68,7 +66,7 @@ public class CatShowAdapter extends dz {
         holder.checkBox.setText(title);
         holder.card.setTag(items.get(position));
 
-        holder.checkBox.setChecked(((CategoryItem) items.get(position)).visible);
+        holder.checkBox.setChecked(((CategoryItem) items.get(position)).isShown);
 
         // A new listener is attached on each bind so it carries this row's position.
         holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, position ));
@@ -77,7 +75,7 @@ public class CatShowAdapter extends dz {
     }
 
     @Override
-    public ey b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 }

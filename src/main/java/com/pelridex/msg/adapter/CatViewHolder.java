@@ -1,13 +1,13 @@
 package com.pelridex.msg.adapter;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
 import com.pelridex.msg.R;
 
-public class CatViewHolder extends ey {
+public class CatViewHolder extends RecyclerView.ViewHolder {
 
     public CardView card;
     public CheckBox checkBox;

@@ -6,8 +6,8 @@ import com.pelridex.msg.data.CategoryItem;
 import com.pelridex.msg.db.MessageDao;
 
 /**
- * Copies a checkbox change into the item's visible flag and persists it through MessageDao under
- * the item's name.
+ * Copies a checkbox change into the item's isShown flag and persists it through MessageDao under
+ * the item's id.
  */
 class CheckChangeListener  implements CompoundButton.OnCheckedChangeListener {
 
@@ -21,8 +21,8 @@ class CheckChangeListener  implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ((CategoryItem) adapter.items.get(position)).visible = isChecked;
+        ((CategoryItem) adapter.items.get(position)).isShown = isChecked;
         // Checked is stored as 1 and unchecked as 0.
-        MessageDao.setMessageShow(((CategoryItem) adapter.items.get(position)).name, adapter.context, isChecked ? 1 : 0);
+        MessageDao.setMessageShow(((CategoryItem) adapter.items.get(position)).id, adapter.context, isChecked ? 1 : 0);
     }
 }

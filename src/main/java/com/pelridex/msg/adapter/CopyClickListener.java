@@ -19,6 +19,6 @@ class CopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.copyToClipboard(dto.title);
+        AppUtils.copyToClipboard(dto.text);
     }
 }

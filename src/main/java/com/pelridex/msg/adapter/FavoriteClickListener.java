@@ -10,7 +10,7 @@ import com.pelridex.msg.db.MessageDao;
 import com.pelridex.msg.util.AppUtils;
 
 /**
- * Toggles the favourite state, which is kept in MsgModel.read, for one message.
+ * Toggles the favourite state, which is kept in MsgModel.isFavorite, for one message.
  */
 class FavoriteClickListener implements View.OnClickListener {
     final MessageListAdapter adapter;
@@ -32,23 +32,23 @@ class FavoriteClickListener implements View.OnClickListener {
         // Flags that stored data changed before the database write.
         AppUtils.setBooleanPref("data_change", true);
         int isFav = 0;
-        if (dto.read) {
+        if (dto.isFavorite) {
             isFav = 0;
         } else {
 
             isFav = 1;
         }
         // Writes the new state (1 when the item was not a favourite, 0 when it was) before
-        // dto.read is flipped.
-        MessageDao.setFavorite(dto.messageId, adapter.context, isFav);
-        dto.read = !dto.read;
+        // dto.isFavorite is flipped.
+        MessageDao.setFavorite(dto.id, adapter.context, isFav);
+        dto.isFavorite = !dto.isFavorite;
         int resID = R.drawable.ic_action_fav;
-        if (dto.read) {
+        if (dto.isFavorite) {
             resID = R.drawable.ic_action_fav_set;
         }
-        adapter.animateFavIcon((ImageView) v, resID, dto.read);
+        adapter.animateFavIcon((ImageView) v, resID, dto.isFavorite);
 
-        if (dto.read) {
+        if (dto.isFavorite) {
             ((ImageView) v).setColorFilter(gold);
         } else {
             ((ImageView) v).setColorFilter(muteGoldFilter);
@@ -62,15 +62,15 @@ class FavoriteClickListener implements View.OnClickListener {
             // The entry is removed first, so the following adapter calls see items.size() after
             // removal.
             adapter.items.remove(position);
-            adapter.d(position);
-            adapter.a(position, adapter.items.size());
+            adapter.notifyItemRemoved(position);
+            adapter.notifyItemRangeChanged(position, adapter.items.size());
         } else
 
         {
             // Mirrors the new state into the list entry. That entry is dto unless the list changed
             // since binding.
             try {
-                ((MsgModel) adapter.items.get(position)).read = dto.read;
+                ((MsgModel) adapter.items.get(position)).isFavorite = dto.isFavorite;
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -28,9 +28,9 @@ class InviteClickListener implements View.OnClickListener {
         try {
             adapter.items.remove(position);
 
-            adapter.d(position);
+            adapter.notifyItemRemoved(position);
 
-            adapter.a(position, adapter.items.size());
+            adapter.notifyItemRangeChanged(position, adapter.items.size());
 
             // The event label carries the "p_version" preference, with 316 as its default.
             AppUtils.sendEvent("RATING", "support_us", "invite", String.valueOf(AppUtils.getIntPref("p_version", 316)));

@@ -4,8 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dz;
-import android.support.v7.widget.ey;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +13,7 @@ import com.pelridex.msg.R;
 import com.pelridex.msg.adapter2.AdMobViewHolder;
 import com.pelridex.msg.adapter2.FacebookAdViewHolder;
 import com.pelridex.msg.adapter2.LoadingViewHolder;
-import com.pelridex.msg.adapter.holder.MessageViewHolder;
+import com.pelridex.msg.adapter2.MessageViewHolder;
 import com.pelridex.msg.adapter2.NativeAdViewHolder;
 import com.pelridex.msg.adapter2.NativeAppInstallViewHolder;
 import com.pelridex.msg.adapter2.RateUsViewHolder;
@@ -29,10 +27,10 @@ import com.pelridex.msg.util.PrefKeys;
 import java.util.List;
 
 /**
- * Adapter over mixed MsgModel items. Each item's priority field selects the layout and the holder
+ * Adapter over mixed MsgModel items. Each item's type field selects the layout and the holder
  * class.
  */
-public class MessageAdapter extends dz<ey> {
+public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final int headerViewType = 1;
     private final int maxItems = 100;
@@ -52,7 +50,7 @@ public class MessageAdapter extends dz<ey> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -60,27 +58,27 @@ public class MessageAdapter extends dz<ey> {
      * The view type is stored on each item model.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
 
-        // priority doubles as the view type. b(ViewGroup, int) handles only 1 to 9.
-        return ((MsgModel) items.get(position)).priority;
+        // type is the view type. onCreateViewHolder(ViewGroup, int) handles only 1 to 9.
+        return ((MsgModel) items.get(position)).type;
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         // Ids equal positions, so an item's id changes whenever items before it are added or
         // removed.
         return position;
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public ey b(ViewGroup parent, int viewType) {
-        ey holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         // There is no default case, so any type outside 1 to 9 returns a null holder.
         switch (viewType) {
             case 1: {
@@ -147,11 +145,11 @@ public class MessageAdapter extends dz<ey> {
     }
 
     @Override
-    public void a(ey holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // The type is read again from the model, so the cast below relies on that item's priority
+        // The type is read again from the model, so the cast below relies on that item's type
         // being unchanged since its holder was created.
-        int type = b(position);
+        int type = getItemViewType(position);
 
         switch (type) {
 
@@ -234,6 +232,13 @@ public class MessageAdapter extends dz<ey> {
         this.text = text;
     }
 
+    /**
+     * Rebinds every row, so a new font size or theme reaches the rows already shown.
+     */
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
+
     public void animateFlip(ImageView imgView, int position, boolean first) {
 
         // first selects the flip animator, otherwise rflip is used.
@@ -255,12 +260,12 @@ public class MessageAdapter extends dz<ey> {
     }
 
     @Override
-    public void d(ey holder)
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder)
     {
 
-        // Only when i() returns 8 is the holder cast to AdMobViewHolder and paused. b() builds
+        // Only when getItemViewType() returns 8 is the holder cast to AdMobViewHolder and paused. onCreateViewHolder() builds
         // that holder for type 8, so the two values must stay in step.
-        switch( holder.i() ) {
+        switch( holder.getItemViewType() ) {
 
             case 8:
 

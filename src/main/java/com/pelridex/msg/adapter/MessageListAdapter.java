@@ -25,6 +25,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.pelridex.msg.R;
+import com.pelridex.msg.adapter2.AdMobViewHolder;
+import com.pelridex.msg.adapter2.FacebookAdViewHolder;
+import com.pelridex.msg.adapter2.MessageViewHolder;
+import com.pelridex.msg.adapter2.NativeAdViewHolder;
+import com.pelridex.msg.adapter2.RateUsViewHolder;
+import com.pelridex.msg.adapter2.RecommendViewHolder;
 import com.pelridex.msg.data.MsgModel;
 import com.pelridex.msg.util.AppUtils;
 import com.pelridex.msg.util.PrefKeys;
@@ -33,7 +39,7 @@ import com.pelridex.msg.util.ThemeManager;
 import java.util.List;
 
 /**
- * Adapter for the message list. Each MsgModel's priority is its view type, so ads, rate, recommend
+ * Adapter for the message list. Each MsgModel's type is its view type, so ads, rate, recommend
  * and invite cards and messages share one list.
  */
 public class MessageListAdapter extends RecyclerView.Adapter {
@@ -69,9 +75,9 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The model's priority field doubles as the view type, so it has to equal one of the
+        // The model's type field is the view type, so it has to equal one of the
         // ViewType constants.
-        return ((MsgModel) items.get(position)).priority;
+        return ((MsgModel) items.get(position)).type;
     }
 
     @Override
@@ -88,16 +94,16 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                     parent.getContext()).
                     inflate(R.layout.ads2, parent, false);
 
-            vh = new FacebookAdHolder(this, adCardView, context);
+            vh = new FacebookAdViewHolder(adCardView, context);
         } else if (viewType == ViewType.GOOGLE_AD) {
             v = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.ads, parent, false);
-            vh = new GoogleAdHolder(this, v, context);
+            vh = new AdMobViewHolder(v, context);
         } else if (viewType == ViewType.NATIVE_AD) {
 
             v = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.google_ads_item, parent, false);
-            vh = new NativeAdHolder(this, v, context);
+            vh = new NativeAdViewHolder(v, context);
         } else if (viewType == ViewType.ADMOB_BANNER) {
             // The banner is built and loaded once here. onBindViewHolder has no ADMOB_BANNER
             // branch, so a recycled banner holder keeps its first ad.
@@ -110,9 +116,9 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
             // the banner size alternates with the number of banners loaded so far
             if (MessageListAdapter.adLoadCount % 2 == 0) {
-                mAdView.setAdSize(AdSize.a);
+                mAdView.setAdSize(AdSize.BANNER);
             } else {
-                mAdView.setAdSize(AdSize.e);
+                mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             }
 
 
@@ -122,26 +128,26 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             mAdView.setAdUnitId(bannerId);
             mAdView.loadAd(adRequest);
             // The AdView itself serves as the item view.
-            vh = new MessageViewHolder(mAdView);
+            vh = new MessageViewHolder(mAdView, context, null);
         } else if (viewType == ViewType.MESSAGE) {
 
             v = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.message_list_item2, parent, false);
 
 
-            vh = new MessageViewHolder(v);
+            vh = new MessageViewHolder(v, context, null);
         } else if (viewType == ViewType.RECOMMEND) {
             v = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.recommand_us, parent, false);
-            vh = new PlusOneViewHolder(this, v, context);
+            vh = new RecommendViewHolder(v, context, null);
         } else if (viewType == ViewType.RATE_US) {
             v = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.rate_us, parent, false);
-            vh = new RateUsViewHolder(this, v, context);
+            vh = new RateUsViewHolder(v, context, null);
         } else if (viewType == ViewType.INVITE) {
             v = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.invite_app, parent, false);
-            vh = new RateUsViewHolder(this, v, context);
+            vh = new RateUsViewHolder(v, context, null);
         } else {
             vh = null;
         }
@@ -156,46 +162,36 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         // The casts below rely on onCreateViewHolder having built the matching holder type for the
         // same view type.
         if (getItemViewType(position) == ViewType.GOOGLE_AD) {
-            GoogleAdHolder googleAdHolder = (GoogleAdHolder) holder;
-            googleAdHolder.loadAd(position);
+            AdMobViewHolder googleAdHolder = (AdMobViewHolder) holder;
+            googleAdHolder.loadAd();
         } else if (getItemViewType(position) == ViewType.NATIVE_AD) {
-            NativeAdHolder nativeAdHolder = (NativeAdHolder) holder;
-            if (nativeAdHolder.bindNativeAd(position)) {
-
-            } else {
-
-            }
+            NativeAdViewHolder nativeAdHolder = (NativeAdViewHolder) holder;
+            nativeAdHolder.refresh();
         } else if (getItemViewType(position) == ViewType.FACEBOOK_AD) {
-            FacebookAdHolder fbAdHolder = (FacebookAdHolder) holder;
-
-
-            if (fbAdHolder.loadAd(position)) {
-
-            } else {
-
-            }
+            FacebookAdViewHolder fbAdHolder = (FacebookAdViewHolder) holder;
+            fbAdHolder.refresh();
         } else if (getItemViewType(position) == ViewType.RECOMMEND) {
             // Every bind records the time the card was shown under its own key. Each styling step
             // has its own try, so a missing view or theme attribute skips only that step.
             try {
                 AppUtils.setTimeNow(context, PrefKeys.showRecommend);
-                PlusOneViewHolder plusHolder = (PlusOneViewHolder) holder;
+                RecommendViewHolder plusHolder = (RecommendViewHolder) holder;
 
                 try {
-                    plusHolder.rateUsCard.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
+                    plusHolder.rateCard.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
                 try {
-                    TextView dTitle = (TextView) plusHolder.rateUsCard.findViewById(R.id.rtitle);
+                    TextView dTitle = (TextView) plusHolder.rateCard.findViewById(R.id.rtitle);
                     dTitle.setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
                 try {
-                    TextView dtext = (TextView) plusHolder.rateUsCard.findViewById(R.id.rbody);
+                    TextView dtext = (TextView) plusHolder.rateCard.findViewById(R.id.rbody);
                     dtext.setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -203,7 +199,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
 
                 try {
-                    plusHolder.rateUsCard.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
+                    plusHolder.rateCard.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -211,7 +207,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
                 try {
 
-                    TextView dTitle = (TextView) plusHolder.rateUsCard.findViewById(R.id.rtitle);
+                    TextView dTitle = (TextView) plusHolder.rateCard.findViewById(R.id.rtitle);
                     // Title and body come from preferences and fall back to bundled strings.
                     String str = AppUtils.getStringPref("recommend_title", context.getResources().getString(R.string.rec_title));
                     dTitle.setText(str);
@@ -224,7 +220,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
                 try {
 
-                    TextView dtext = (TextView) plusHolder.rateUsCard.findViewById(R.id.rbody);
+                    TextView dtext = (TextView) plusHolder.rateCard.findViewById(R.id.rbody);
 
                     String str = AppUtils.getStringPref("recommend_text", context.getResources().getString(R.string.recommand_us_plus));
                     dtext.setText(str);
@@ -239,7 +235,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
                     Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/105.ttf");
 
-                    TextView dTitle = (TextView) plusHolder.rateUsCard.findViewById(R.id.rtitle);
+                    TextView dTitle = (TextView) plusHolder.rateCard.findViewById(R.id.rtitle);
 
                     dTitle.setTypeface(typeFace);
 
@@ -250,7 +246,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
                 // RatingListener keeps the position as it was at bind time.
                 if (plusHolder.plusOneButton != null) {
-                    plusHolder.plusOneButton.a("https://play.google.com/store/apps/details?id=com.example.messages", new RatingListener(this, position));
+                    plusHolder.plusOneButton.initialize("https://play.google.com/store/apps/details?id=com.example.messages", new RatingListener(this, position));
                 }
 
             } catch (Exception exr) {
@@ -267,20 +263,20 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
             RateUsViewHolder rateHolder = (RateUsViewHolder) holder;
             try {
-                rateHolder.rateUsCard.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
+                rateHolder.rateUsPanel.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             try {
-                TextView dTitle = (TextView) rateHolder.rateUsCard.findViewById(R.id.rtitle);
+                TextView dTitle = (TextView) rateHolder.rateUsPanel.findViewById(R.id.rtitle);
                 dTitle.setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             try {
-                TextView dtext = (TextView) rateHolder.rateUsCard.findViewById(R.id.rbody);
+                TextView dtext = (TextView) rateHolder.rateUsPanel.findViewById(R.id.rbody);
                 dtext.setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -298,7 +294,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
             try {
 
-                TextView dTitle = (TextView) rateHolder.rateUsCard.findViewById(R.id.rtitle);
+                TextView dTitle = (TextView) rateHolder.rateUsPanel.findViewById(R.id.rtitle);
 
                 String str = AppUtils.getStringPref("invite_title", context.getResources().getString(R.string.invitation_title));
                 dTitle.setText(str);
@@ -311,7 +307,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
             try {
 
-                TextView dtext = (TextView) rateHolder.rateUsCard.findViewById(R.id.rbody);
+                TextView dtext = (TextView) rateHolder.rateUsPanel.findViewById(R.id.rbody);
 
                 String str = AppUtils.getStringPref("invite_text", context.getResources().getString(R.string.invite));
                 dtext.setText(str);
@@ -323,7 +319,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
 
             // Tapping anywhere on the card sends the invitation and drops the card.
-            rateHolder.rateUsCard.setOnClickListener(new InviteClickListener(this, position));
+            rateHolder.rateUsPanel.setOnClickListener(new InviteClickListener(this, position));
 
         }
         if (getItemViewType(position) == ViewType.RATE_US) {
@@ -332,20 +328,20 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             AppUtils.setTimeNow(context, PrefKeys.showRate);
             RateUsViewHolder rateHolder = (RateUsViewHolder) holder;
             try {
-                rateHolder.rateUsCard.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
+                rateHolder.rateUsPanel.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             try {
-                TextView dTitle = (TextView) rateHolder.rateUsCard.findViewById(R.id.rtitle);
+                TextView dTitle = (TextView) rateHolder.rateUsPanel.findViewById(R.id.rtitle);
                 dTitle.setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             try {
-                TextView dtext = (TextView) rateHolder.rateUsCard.findViewById(R.id.rbody);
+                TextView dtext = (TextView) rateHolder.rateUsPanel.findViewById(R.id.rbody);
                 dtext.setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -354,7 +350,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
             try {
 
-                TextView dTitle = (TextView) rateHolder.rateUsCard.findViewById(R.id.rtitle);
+                TextView dTitle = (TextView) rateHolder.rateUsPanel.findViewById(R.id.rtitle);
 
                 String str = AppUtils.getStringPref("rate_title", context.getResources().getString(R.string.rate_us_title));
                 dTitle.setText(str);
@@ -367,7 +363,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
             try {
 
-                TextView dtext = (TextView) rateHolder.rateUsCard.findViewById(R.id.rbody);
+                TextView dtext = (TextView) rateHolder.rateUsPanel.findViewById(R.id.rbody);
 
                 String str = AppUtils.getStringPref("rate_text", context.getResources().getString(R.string.rate_us_text));
                 dtext.setText(str);
@@ -389,14 +385,14 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
 
             try {
-                rateHolder.rateUsCard.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
+                rateHolder.rateUsPanel.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
 
             // Tapping the card opens the store page and removes the card.
-            rateHolder.rateUsCard.setOnClickListener(new RateClickListener(this, position));
+            rateHolder.rateUsPanel.setOnClickListener(new RateClickListener(this, position));
 
         }
         if (getItemViewType(position) == ViewType.MESSAGE) {
@@ -408,7 +404,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             mHolder.copyButton.setImageResource(R.drawable.ic_action_copy);
             mHolder.shareButton.setImageResource(R.drawable.ic_action_share);
             mHolder.newBadge.setImageResource(R.drawable.ic_action_new_w);
-            mHolder.thumbView.setImageResource(R.drawable.ic_action_whats);
+            mHolder.whatsAppButton.setImageResource(R.drawable.ic_action_whats);
             final MsgModel dto = (MsgModel) items.get(position);
 
 
@@ -420,12 +416,12 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             // The share button reports action 2 through RemoveClickListener. Card taps report
             // action 1 through ShareClickListener.
             mHolder.shareButton.setOnClickListener(new RemoveClickListener(this, mHolder, position));
-            mHolder.thumbView.setOnClickListener(new SlideClickListener(this, mHolder, position));
+            mHolder.whatsAppButton.setOnClickListener(new SlideClickListener(this, mHolder, position));
 
 
             // Starred items show a pulsing badge. Clearing first restarts the pulse on a recycled
             // view.
-            if (dto.starred) {
+            if (dto.isNew) {
 
                 mHolder.newBadge.setVisibility(View.VISIBLE);
                 mHolder.newBadge.clearAnimation();
@@ -437,8 +433,8 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                 mHolder.newBadge.setVisibility(View.GONE);
             }
 
-            mHolder.labelView.setText(dto.title);
-            mHolder.labelView.setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
+            mHolder.labelText.setText(dto.text);
+            mHolder.labelText.setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
 
 
             try {
@@ -455,7 +451,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
 
             try {
-                mHolder.categoryView.setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
+                mHolder.categoryText.setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -463,7 +459,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             try {
 
                 Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/font2.otf");
-                mHolder.categoryView.setTypeface(typeFace);
+                mHolder.categoryText.setTypeface(typeFace);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -476,16 +472,16 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             // Returns the share button to full opacity on every bind.
             mHolder.shareButton.animate().alpha(1f);
 
-            mHolder.labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+            mHolder.labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 
-            mHolder.categoryView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize - 2);
+            mHolder.categoryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize - 2);
 
             // in search mode the matched text is shown in red
             if (viewMode == 6) {
-                Spannable spannable = Spannable.Factory.getInstance().newSpannable(dto.title);
+                Spannable spannable = Spannable.Factory.getInstance().newSpannable(dto.text);
                 // If searchText is not in the title, startPos is -1 and setSpan throws. The catch
                 // then shows the title without a highlight.
-                int startPos = dto.title.indexOf(searchText);
+                int startPos = dto.text.indexOf(searchText);
                 int endPos = startPos + searchText.length();
                 try {
                     spannable.setSpan(new ForegroundColorSpan(Color.RED),
@@ -494,7 +490,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                     ex.printStackTrace();
                 }
 
-                mHolder.labelView.setText(spannable);
+                mHolder.labelText.setText(spannable);
 
             }
 
@@ -515,7 +511,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             // iconColor resource.
             int resId = muteIconColor.getResourceId(0, R.attr.iconColor);
 
-            mHolder.categoryView.setText(((MsgModel) items.get(position)).text);
+            mHolder.categoryText.setText(((MsgModel) items.get(position)).categoryName);
 
             // The theme's icon colour tints all action icons through a multiply filter.
             PorterDuffColorFilter muteGoldFilter
@@ -539,8 +535,8 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             try {
                 int resID = 0;
 
-                // The read flag holds the favourite state, and FavoriteClickListener toggles it.
-                if (((MsgModel) items.get(position)).read) {
+                // isFavorite holds the favourite state, and FavoriteClickListener toggles it.
+                if (((MsgModel) items.get(position)).isFavorite) {
                     resID = typedArray.getResourceId(0, R.attr.fav_icon);
 
 
@@ -549,15 +545,15 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                 }
 
 
-                mHolder.iconView.setImageResource(resID);
+                mHolder.favButton.setImageResource(resID);
 
                 typedArray.recycle();
 
-                mHolder.iconView.setColorFilter(muteGoldFilter);
+                mHolder.favButton.setColorFilter(muteGoldFilter);
                 mHolder.copyButton.setColorFilter(muteGoldFilter);
                 mHolder.shareButton.setColorFilter(muteGoldFilter);
 
-                mHolder.thumbView.setColorFilter(muteGoldFilter);
+                mHolder.whatsAppButton.setColorFilter(muteGoldFilter);
             } catch (Exception ex) {
             }
 
@@ -569,7 +565,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             mHolder.cardView.setOnClickListener(new ShareClickListener(this, mHolder, position));
 
 
-            mHolder.iconView.setOnClickListener(new FavoriteClickListener(this, dto, gold, muteGoldFilter, position));
+            mHolder.favButton.setOnClickListener(new FavoriteClickListener(this, dto, gold, muteGoldFilter, position));
 
 
             try {
@@ -592,8 +588,8 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             }
 
             // Must run after the muted filter above so that favourites end up red.
-            if (((MsgModel) items.get(position)).read) {
-                mHolder.iconView.setColorFilter(gold);
+            if (((MsgModel) items.get(position)).isFavorite) {
+                mHolder.favButton.setColorFilter(gold);
             }
         }
     }
@@ -621,8 +617,8 @@ public class MessageListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
 

@@ -26,8 +26,8 @@ class RateClickListener implements View.OnClickListener {
         AppUtils.setBooleanPref(adapter.context, "is_rated", true);
         try {
             adapter.items.remove(position);
-            adapter.d(position);
-            adapter.a(position, adapter.items.size());
+            adapter.notifyItemRemoved(position);
+            adapter.notifyItemRangeChanged(position, adapter.items.size());
             Intent intent = new Intent(Intent.ACTION_VIEW);
             String appPackage = adapter.context.getResources().getString(R.string.app_play_url);
             intent.setData(Uri.parse(appPackage));

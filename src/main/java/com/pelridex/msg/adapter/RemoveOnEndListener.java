@@ -1,18 +1,18 @@
 package com.pelridex.msg.adapter;
 
 import android.animation.Animator;
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Drops the holder from the animator's pendingHolders when its animation ends. Once the list is
- * empty, the animator's b() returns false.
+ * empty, the animator's isRunning() returns false.
  */
 class RemoveOnEndListener implements Animator.AnimatorListener {
 
     final SlideInItemAnimator adapter;
-    final ey holder;
+    final RecyclerView.ViewHolder holder;
 
-    RemoveOnEndListener(SlideInItemAnimator adapter, ey holder) {
+    RemoveOnEndListener(SlideInItemAnimator adapter, RecyclerView.ViewHolder holder) {
         this.adapter=adapter;
         this.holder=holder;
     }

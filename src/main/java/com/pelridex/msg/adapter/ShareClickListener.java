@@ -6,6 +6,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 
 import com.pelridex.msg.R;
+import com.pelridex.msg.adapter2.MessageViewHolder;
 
 /**
  * Handles taps on the whole message card.

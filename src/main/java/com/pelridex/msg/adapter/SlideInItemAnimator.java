@@ -3,12 +3,14 @@ package com.pelridex.msg.adapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.v7.widget.ed;
-import android.support.v7.widget.eg;
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
+
+import com.pelridex.msg.adapter2.MessageViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +18,13 @@ import java.util.List;
 /**
  * Item animator that slides pending items in from the left while fading them in.
  */
-public class SlideInItemAnimator extends ed {
+public class SlideInItemAnimator extends RecyclerView.ItemAnimator {
 
     /**
-     * Holders in this list are animated by a(). Each is removed only when its own animation ends,
-     * so b() stays true until every one has finished.
+     * Holders in this list are animated by runPendingAnimations(). Each is removed only when its own animation ends,
+     * so isRunning() stays true until every one has finished.
      */
-    List pendingHolders = new ArrayList<ey>();
+    List pendingHolders = new ArrayList<ViewHolder>();
     Context context = null;
     Animation animation = null;
 
@@ -35,61 +37,61 @@ public class SlideInItemAnimator extends ed {
     }
 
     @Override
-    public boolean b() {
+    public boolean isRunning() {
         return !pendingHolders.isEmpty();
     }
 
     @Override
-    public boolean b(ey viewHolder, eg preInfo, eg postInfo) {
+    public boolean animateAppearance(ViewHolder viewHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
 
-        // Any holder that is not a MessageItemViewHolder fails this cast with a
+        // Any holder that is not a MessageViewHolder fails this cast with a
         // ClassCastException.
-        MessageItemViewHolder msgViewHolder = (MessageItemViewHolder)viewHolder;
+        MessageViewHolder msgViewHolder = (MessageViewHolder)viewHolder;
         msgViewHolder.newBadge.animate().rotationY(360f);
 
         return false;
     }
 
     @Override
-    public boolean a(ey viewHolder, eg preInfo, eg postInfo) {
+    public boolean animateDisappearance(ViewHolder viewHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
 
         return false;
     }
 
     @Override
-    public boolean a(ey oldViewHolder, ey newViewHolder,  eg preInfo, eg postInfo) {
+    public boolean animateChange(ViewHolder oldViewHolder, ViewHolder newViewHolder,  ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
 
-        MessageItemViewHolder msgViewHolder = (MessageItemViewHolder)newViewHolder;
-
-        return false;
-    }
-
-    @Override
-    public void c() {
-
-    }
-
-    @Override
-    public void c(ey viewHolder) {
-    }
-
-    @Override
-    public boolean c(ey viewHolder, eg preInfo, eg postInfo) {
-
-        MessageItemViewHolder msgViewHolder = (MessageItemViewHolder)viewHolder;
+        MessageViewHolder msgViewHolder = (MessageViewHolder)newViewHolder;
 
         return false;
     }
 
+    @Override
+    public void endAnimations() {
+
+    }
 
     @Override
-    public void a() {
+    public void endAnimation(ViewHolder viewHolder) {
+    }
+
+    @Override
+    public boolean animatePersistence(ViewHolder viewHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo) {
+
+        MessageViewHolder msgViewHolder = (MessageViewHolder)viewHolder;
+
+        return false;
+    }
+
+
+    @Override
+    public void runPendingAnimations() {
         if( !pendingHolders.isEmpty() ) {
 
             for( Object eachHolder : pendingHolders ) {
 
-                ey holder = (ey)eachHolder;
-                View view = holder.a;
+                ViewHolder holder = (ViewHolder)eachHolder;
+                View view = holder.itemView;
                 // The pivot uses integer division, so a width of 301 gives a pivot of 150.
                 view.setPivotX(view.getMeasuredWidth() / 2);
                 view.setPivotY(view.getMeasuredHeight() / 2);
@@ -109,9 +111,9 @@ public class SlideInItemAnimator extends ed {
                 set.setDuration( 300 );
                 set.setInterpolator(new AccelerateDecelerateInterpolator());
 
-                // Starts are staggered by holder.d() * 30 ms, computed in int. A d() of 4 waits
+                // Starts are staggered by holder.getPosition() * 30 ms, computed in int. A getPosition() of 4 waits
                 // 120 ms.
-                set.setStartDelay( holder.d() * 300 / 10 );
+                set.setStartDelay( holder.getPosition() * 300 / 10 );
 
                 // Removal happens in the listener after the animation ends, not inside this loop,
                 // so iterating pendingHolders is not disturbed.

@@ -25,7 +25,7 @@ class CallToActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppUtils.logDebug("Click Calltoaction");
-        ad.c("Calltoaction");
+        ad.performClick("Calltoaction");
 
         AppUtils.sendEvent("LIST", "ADS", "", "GOOGLE" + adId);
     }

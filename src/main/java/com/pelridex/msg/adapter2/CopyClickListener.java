@@ -6,7 +6,7 @@ import com.pelridex.msg.data.MsgModel;
 import com.pelridex.msg.util.AppUtils;
 
 /**
- * Copies model.title, the text shown in the label, not model.text shown in the category line.
+ * Copies model.text, the text shown in the label, not model.categoryName shown in the category line.
  */
 class  CopyClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ class  CopyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        AppUtils.copyToClipboard(model.title);
+        AppUtils.copyToClipboard(model.text);
     }
 };

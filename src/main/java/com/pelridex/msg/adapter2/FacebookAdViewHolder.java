@@ -17,7 +17,7 @@ import com.pelridex.msg.util.AppUtils;
 import java.util.Hashtable;
 
 /**
- * Renders a Facebook native ad into adPanel, caching one ad per f() key like the app-install
+ * Renders a Facebook native ad into adPanel, caching one ad per getAdapterPosition() key like the app-install
  * holder.
  */
 public class FacebookAdViewHolder extends RecyclerView.ViewHolder {
@@ -45,7 +45,7 @@ public class FacebookAdViewHolder extends RecyclerView.ViewHolder {
     {
 
         // The ad field is overwritten on every refresh, so it always reflects the latest bind.
-        ad=(NativeAd)adCache.get(f());
+        ad=(NativeAd)adCache.get(getAdapterPosition());
         if(ad ==null) {
             ad = ((HomeActivity) context).getNextFacebookAd();
             if(ad==null){
@@ -56,7 +56,7 @@ public class FacebookAdViewHolder extends RecyclerView.ViewHolder {
 
                 return;
             }
-            adCache.put(f(), ad);
+            adCache.put(getAdapterPosition(), ad);
         }
 
         if(ad==null){
@@ -77,17 +77,17 @@ public class FacebookAdViewHolder extends RecyclerView.ViewHolder {
             // Two attributes use the transparent colour and the rest come from the current theme,
             // so a theme change shows on the next refresh.
             NativeAdViewAttributes adViewAttributes = new NativeAdViewAttributes()
-                    .a(context.getResources().getColor(R.color.trans))
-                    .c(AppUtils.getThemeColor(R.attr.catTextColor))
-                    .b(AppUtils.getThemeColor(R.attr.messageTextColor))
-                    .e(AppUtils.getThemeColor(R.attr.colorAccent))
-                    .f(AppUtils.getThemeColor(R.attr.colorAccent))
-                    .d(context.getResources().getColor(R.color.trans));
+                    .setBackgroundColor(context.getResources().getColor(R.color.trans))
+                    .setTitleTextColor(AppUtils.getThemeColor(R.attr.catTextColor))
+                    .setDescriptionTextColor(AppUtils.getThemeColor(R.attr.messageTextColor))
+                    .setButtonTextColor(AppUtils.getThemeColor(R.attr.colorAccent))
+                    .setButtonBorderColor(AppUtils.getThemeColor(R.attr.colorAccent))
+                    .setButtonColor(context.getResources().getColor(R.color.trans));
 
             // The view is rendered anew on every refresh, even for a cached ad.
             view = NativeAdView.render(context, ad, size, adViewAttributes);
 
-            AppUtils.logDebug("Ad Bind", f());
+            AppUtils.logDebug("Ad Bind", getAdapterPosition());
             // Clearing first keeps a single rendered ad in the panel after repeated refreshes.
             adPanel.removeAllViews();
             adPanel.addView(view, 0);

@@ -33,26 +33,26 @@ class FavClickListener implements View.OnClickListener {
         AppUtils.setBooleanPref("data_change", true);
         int f = 1;
 
-        // The model's read field is used as the favourite state here. 1 is stored when it is
+        // The model's isFavorite field is the favourite state. 1 is stored when it is
         // currently false, and 0 when it is true.
-        if (!model.read)
+        if (!model.isFavorite)
             f = 1;
         else
             f = 0;
 
-        MessageDao.setFavorite(model.messageId, adapter.context, f);
-        // Flipped after the database write, so from here on read holds the new state.
-        model.read = !model.read;
+        MessageDao.setFavorite(model.id, adapter.context, f);
+        // Flipped after the database write, so from here on isFavorite holds the new state.
+        model.isFavorite = !model.isFavorite;
 
         int res = R.drawable.ic_action_fav;
-        if (model.read)
+        if (model.isFavorite)
             res = R.drawable.ic_action_fav_set;
         else
             res = R.drawable.ic_action_fav;
 
-        this.adapter.adapter.animateFlip(((ImageView) v), res, model.read);
+        this.adapter.adapter.animateFlip(((ImageView) v), res, model.isFavorite);
 
-        if (model.read) {
+        if (model.isFavorite) {
             ((ImageView) v).setColorFilter(favFilter);
         } else {
             ((ImageView) v).setColorFilter(normalFilter);
@@ -62,12 +62,12 @@ class FavClickListener implements View.OnClickListener {
         // index captured when this listener was created.
         if (adapter.highlightMode == 2) {
             this.adapter.adapter.items.remove(position);
-            this.adapter.adapter.d(position);
-            this.adapter.adapter.a(position, this.adapter.adapter.items.size());
+            this.adapter.adapter.notifyItemRemoved(position);
+            this.adapter.adapter.notifyItemRangeChanged(position, this.adapter.adapter.items.size());
         } else {
             // An index no longer in the list is logged and skipped.
             try {
-                this.adapter.adapter.items.get(position).read = model.read;
+                ((MsgModel) this.adapter.adapter.items.get(position)).isFavorite = model.isFavorite;
             } catch (Exception e) {
                 e.printStackTrace();
             }

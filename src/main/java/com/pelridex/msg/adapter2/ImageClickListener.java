@@ -24,7 +24,7 @@ class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppUtils.logDebug("Click Image");
-        ad.c("Image");
+        ad.performClick("Image");
         AppUtils.sendEvent("LIST", "ADS", "", "GOOGLE" + adId);
     }
 

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import com.pelridex.msg.R;
 
 /**
- * Unlike the share listeners, this one reports the position captured at bind time rather than f(),
+ * Unlike the share listeners, this one reports the position captured at bind time rather than getAdapterPosition(),
  * with action 1. Without a listener nothing is reported.
  */
 class ItemClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ class ItemClickListener implements View.OnClickListener {
         AnimationSet animationSet = new AnimationSet(true);
         slide.setAnimationListener(new SlideAnimationListener(this));
         if(holder.adapter.listener!=null){
-            holder.adapter.listener.a(position, 1);
+            holder.adapter.listener.onItemChanged(position, 1);
         }
     }
 

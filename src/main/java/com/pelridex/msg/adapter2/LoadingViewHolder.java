@@ -1,6 +1,6 @@
 package com.pelridex.msg.adapter2;
 
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -9,7 +9,7 @@ import com.pelridex.msg.R;
 /**
  * Row holder that only shows the progressBar1 view.
  */
-public class LoadingViewHolder extends ey {
+public class LoadingViewHolder extends RecyclerView.ViewHolder {
     public ProgressBar progressBar;
 
     public LoadingViewHolder(View view) {

@@ -85,7 +85,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
 
         // A starred item shows the badge and restarts its grow animation. clearAnimation stops one
         // left over from a recycled item.
-        if(model.starred){
+        if(model.isNew){
             newBadge.setVisibility(View.VISIBLE);
             newBadge.clearAnimation();
             Animation grow = AnimationUtils.loadAnimation(context, R.anim.grow);
@@ -93,7 +93,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         }else{
             newBadge.setVisibility(View.GONE);
         }
-        labelText.setText(model.title);
+        labelText.setText(model.text);
         labelText.setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
 
         try{cardView.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));}catch (Exception e){e.printStackTrace();}
@@ -116,8 +116,8 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         // Only the first match of adapter.text is coloured. If the title lacks it, indexOf gives
         // -1, setSpan throws, and the catch leaves the title uncoloured.
         if (this.highlightMode==6) {
-            Spannable spannable = Spannable.Factory.getInstance().newSpannable(model.title);
-            final int startPos = model.title.indexOf(adapter.text);
+            Spannable spannable = Spannable.Factory.getInstance().newSpannable(model.text);
+            final int startPos = model.text.indexOf(adapter.text);
             final int endPos = startPos +  adapter.text.length();
             try {
                 spannable.setSpan(new ForegroundColorSpan(AppUtils.getThemeColor(R.attr.colorAccent)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -132,7 +132,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         TypedArray themeColors = context.getTheme().obtainStyledAttributes(selectedTheme,
                 new int[]{R.attr.iconColor, R.attr.iconColor});
         int themeSpecificColor=themeColors.getResourceId(0, R.attr.iconColor);
-        categoryText.setText(model.text);
+        categoryText.setText(model.categoryName);
         PorterDuffColorFilter whiteStarFilter = new PorterDuffColorFilter(
                 context.getResources().getColor(themeSpecificColor),
                 PorterDuff.Mode.MULTIPLY);
@@ -142,8 +142,8 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                 new int[]{R.attr.fav_icon_set, R.attr.fav_icon});
           try {
               int favDrawable;
-              // model.read selects the first attribute, otherwise the second.
-              if (model.read) {
+              // model.isFavorite selects the first attribute, otherwise the second.
+              if (model.isFavorite) {
                   favDrawable = themeColors2.getResourceId(0, R.attr.fav_icon);
               } else {
                   favDrawable = themeColors2.getResourceId(1, R.attr.fav_icon);
@@ -181,8 +181,8 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
 
-        // Runs last so a read item's fav button ends red, overriding the theme tint applied above.
-        if (model.read) {
+        // Runs last so a favourite item's fav button ends red, overriding the theme tint applied above.
+        if (model.isFavorite) {
             favButton.setColorFilter(redStarFilter);
         }
 

@@ -68,17 +68,17 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
                 adPanel.setVisibility(View.VISIBLE);
                 // Captured once so both click listeners report the same id in their analytics
                 // event.
-                final String adId=(String)googleAd.a("AppID");
-                AppUtils.log("ADS Head1",(String)googleAd.a("Headline"));
-                AppUtils.log("ADS Body1", (String) googleAd.a("Body"));
-                AppUtils.log("ADS CallToAction1", (String) googleAd.a("Calltoaction"));
-                adTitle.setText(googleAd.a("Headline"));
-                adBody.setText(googleAd.a("Body"));
+                final String adId=(String)googleAd.getText("AppID");
+                AppUtils.logDebug("ADS Head1",(String)googleAd.getText("Headline"));
+                AppUtils.logDebug("ADS Body1", (String) googleAd.getText("Body"));
+                AppUtils.logDebug("ADS CallToAction1", (String) googleAd.getText("Calltoaction"));
+                adTitle.setText(googleAd.getText("Headline"));
+                adBody.setText(googleAd.getText("Body"));
                 // Image failures are caught separately so the text and call-to-action are still
                 // bound. If the first line throws, the second is skipped too.
                 try{
-                    adImage.setImageDrawable(googleAd.b("Image").a());
-                    adIcon.setImageDrawable(googleAd.b("Appicon").a());
+                    adImage.setImageDrawable(googleAd.getImage("Image").getDrawable());
+                    adIcon.setImageDrawable(googleAd.getImage("Appicon").getDrawable());
                 }catch(
                         Exception e){
                     e.printStackTrace();
@@ -94,11 +94,11 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
                 adCallToAction.setOnClickListener(new CallToActionClickListener(this, googleAd, adId));
 
                 adPanel.setOnClickListener(new ImageClickListener(this, googleAd, adId));
-                adCallToAction.setText(googleAd.a("Calltoaction"));
+                adCallToAction.setText(googleAd.getText("Calltoaction"));
 
                 // "Color" must be hex digits without '#', e.g. "FF0000" becomes "#FF0000". A bad
                 // value throws into the outer catch after the text is already set.
-                adCallToAction.setTextColor(Color.parseColor("#"+googleAd.a("Color")));
+                adCallToAction.setTextColor(Color.parseColor("#"+googleAd.getText("Color")));
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -20,7 +20,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * Shows a native app-install ad. It keeps at most one ad per f() key, so rebinding the same key
+ * Shows a native app-install ad. It keeps at most one ad per getAdapterPosition() key, so rebinding the same key
  * reuses that ad instead of taking another from HomeActivity.
  */
 public class NativeAppInstallViewHolder extends RecyclerView.ViewHolder {
@@ -57,24 +57,24 @@ public class NativeAppInstallViewHolder extends RecyclerView.ViewHolder {
      */
     private void bindNativeAd(NativeAppInstallAd ad) {
 
-        List images = ad.c();
+        List images = ad.getImages();
         AppUtils.logDebug("admob images",images.size());
         if(images.size()>0)
             ((ImageView) adUnit.getImageView()).setImageDrawable(
-                    ((NativeAd.Image) images.get(0)).a());
-        ((TextView) adUnit.getHeadlineView()).setText(ad.b());
-        ((TextView) adUnit.getBodyView()).setText(ad.d());
-        ((Button) adUnit.getCallToActionView()).setText(ad.f());
+                    ((NativeAd.Image) images.get(0)).getDrawable());
+        ((TextView) adUnit.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView) adUnit.getBodyView()).setText(ad.getBody());
+        ((Button) adUnit.getCallToActionView()).setText(ad.getCallToAction());
 
         ((ImageView) adUnit.getIconView()).setImageDrawable(
-                ad.e().a());
+                ad.getIcon().getDrawable());
         ((RatingBar) adUnit.getStarRatingView())
-                .setRating(ad.g().floatValue());
+                .setRating(ad.getStarRating().floatValue());
     }
     public void refresh()
     {
         // Look up first so the same key shows the same ad on every refresh.
-        NativeAppInstallAd ad= (NativeAppInstallAd)adCache.get(f());
+        NativeAppInstallAd ad= (NativeAppInstallAd)adCache.get(getAdapterPosition());
         if(ad ==null) {
             // context must be a HomeActivity, otherwise this cast throws.
             ad = ((HomeActivity) context).getNextAdmobNativeAd();
@@ -83,7 +83,7 @@ public class NativeAppInstallViewHolder extends RecyclerView.ViewHolder {
                 // refresh asks again.
                 adPanel.setVisibility(View.GONE);
                 return;}
-            adCache.put(f(), ad);
+            adCache.put(getAdapterPosition(), ad);
         }
 
         if(ad==null){

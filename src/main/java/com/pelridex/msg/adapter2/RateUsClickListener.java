@@ -38,10 +38,10 @@ class RateUsClickListener implements View.OnClickListener {
                     try {
                         // Without an adapter the card stays in the list.
                         if(owner.adapter==null)return;
-                        owner.adapter.items.remove(owner.f());
-                        owner.adapter.d(owner.f());
+                        owner.adapter.items.remove(owner.getAdapterPosition());
+                        owner.adapter.notifyItemRemoved(owner.getAdapterPosition());
                         // Passes the list size after removal, e.g. 9 once one of 10 items is gone.
-                        owner.adapter.a(owner.f(), owner.adapter.items.size());
+                        owner.adapter.notifyItemRangeChanged(owner.getAdapterPosition(), owner.adapter.items.size());
 
                         // The event carries the "p_version" preference, or 316 when it is unset.
                         AppUtils.sendEvent("RATING","support_us","invite", String.valueOf(AppUtils.getIntPref("p_version",316)));

@@ -24,9 +24,9 @@ class RateUsClickListener2 implements View.OnClickListener {
             if (adapter.listener != null) {
                 // The card's row is dropped from the adapter list before the store page from
                 // app_play_url is opened.
-                adapter.listener.items.remove(adapter.f());
-                adapter.listener.d(adapter.f());
-                adapter.listener.a(adapter.f(), adapter.listener.items.size());
+                adapter.listener.items.remove(adapter.getAdapterPosition());
+                adapter.listener.notifyItemRemoved(adapter.getAdapterPosition());
+                adapter.listener.notifyItemRangeChanged(adapter.getAdapterPosition(), adapter.listener.items.size());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(adapter.context.getResources().getString(R.string.app_play_url)));
                 adapter.context.startActivity(intent);

@@ -20,7 +20,7 @@ import com.pelridex.msg.util.AppUtils;
  */
 public class RateUsViewHolder extends RecyclerView.ViewHolder {
     Context context=null;
-    CardView rateUsPanel=null;
+    public CardView rateUsPanel=null;
     MessageAdapter adapter;
     public RateUsViewHolder(View itemView, Context context, MessageAdapter adapter) {
         super(itemView);

@@ -3,7 +3,7 @@ package com.pelridex.msg.adapter2;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +15,7 @@ import com.pelridex.msg.util.AppUtils;
  * Holder for the rate-us card. Title and body come from the rate_title and rate_text preferences,
  * falling back to the string resources.
  */
-public class RateUsViewHolder2 extends ey {
+public class RateUsViewHolder2 extends RecyclerView.ViewHolder {
     CardView rateCard;
     Context context = null;
     MessageAdapter listener = null;

@@ -3,7 +3,7 @@ package com.pelridex.msg.adapter2;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +17,8 @@ import com.pelridex.msg.util.AppUtils;
  * body come from the recommend_title and recommend_text preferences, falling back to string
  * resources.
  */
-public class RecommendViewHolder extends ey {
-    CardView rateCard;
+public class RecommendViewHolder extends RecyclerView.ViewHolder {
+    public CardView rateCard;
     Context context = null;
     MessageAdapter listener;
 
@@ -26,7 +26,7 @@ public class RecommendViewHolder extends ey {
      * Stays null when the view has no plus_one_button. The initialize call in applyTheme then
      * fails inside its own try.
      */
-    PlusOneButton plusOneButton = null;
+    public PlusOneButton plusOneButton = null;
 
     public RecommendViewHolder(View v, Context mCtx, MessageAdapter listener) {
         super(v);

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import com.pelridex.msg.R;
 
 /**
- * Clears the card's animation and reports action 4 for the holder's f() value to the adapter
+ * Clears the card's animation and reports action 4 for the holder's getAdapterPosition() value to the adapter
  * listener. Without a listener nothing else happens.
  */
 class WhatsAppShareListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ class WhatsAppShareListener implements View.OnClickListener {
         AnimationSet animationSet = new AnimationSet(true);
 
         if (holder.adapter.listener != null) {
-            holder.adapter.listener.a(holder.f(), 4);
+            holder.adapter.listener.onItemChanged(holder.getAdapterPosition(), 4);
         }
     }
 

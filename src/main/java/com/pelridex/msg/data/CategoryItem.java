@@ -6,12 +6,12 @@ package com.pelridex.msg.data;
 public class CategoryItem {
     public String id;
     public String name;
-    public boolean selected=false;
+    public boolean hasNew=false;
     /**
      * sortOrder is held as a string, not a number.
      */
     public String sortOrder = "1";
-    public boolean visible=true;
-    public int itemCount=0;
-    public int offset=0;
+    public boolean isShown=true;
+    public int messageCount=0;
+    public int newCount=0;
 }

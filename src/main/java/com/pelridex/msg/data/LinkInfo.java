@@ -5,5 +5,5 @@ package com.pelridex.msg.data;
  */
 public class LinkInfo {
     public String title, subtitle;
-    public String url;
+    public String id, url;
 }

@@ -9,31 +9,31 @@ import android.os.Parcelable;
  */
 public class MsgModel  implements Parcelable {
 
-    public String messageId;
-    public String title;
+    public String id;
     public String text;
-    public String sender;
-    public boolean read;
-    public boolean starred=false;
-    public int priority=1;
-    public boolean pinned=false;
+    public String categoryName;
+    public String categoryId;
+    public boolean isFavorite;
+    public boolean isNew=false;
+    public int type=1;
+    public boolean isSeen=false;
     public boolean archived=false;
 
     public MsgModel(){}
 
     /**
-     * Reads the eight strings in the order writeToParcel writes them. priority is not in the
-     * parcel, so a read copy always has priority 1.
+     * Reads the eight strings in the order writeToParcel writes them. type is not in the
+     * parcel, so a read copy always has type 1.
      */
     public MsgModel(Parcel parcel){
-        this.messageId = parcel.readString();
-        this.title = parcel.readString();
+        this.id = parcel.readString();
         this.text = parcel.readString();
-        this.sender = parcel.readString();
+        this.categoryName = parcel.readString();
+        this.categoryId = parcel.readString();
         // Flags travel as "true"/"false" strings. Anything else, including null, parses to false.
-        this.read = Boolean.parseBoolean(parcel.readString());
-        this.starred = Boolean.parseBoolean(parcel.readString());
-        this.pinned = Boolean.parseBoolean(parcel.readString());
+        this.isFavorite = Boolean.parseBoolean(parcel.readString());
+        this.isNew = Boolean.parseBoolean(parcel.readString());
+        this.isSeen = Boolean.parseBoolean(parcel.readString());
         this.archived = Boolean.parseBoolean(parcel.readString());
     }
 
@@ -47,13 +47,13 @@ public class MsgModel  implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.messageId);
-        dest.writeString(this.title);
+        dest.writeString(this.id);
         dest.writeString(this.text);
-        dest.writeString(this.sender);
-        dest.writeString(Boolean.toString(this.read));
-        dest.writeString(Boolean.toString(this.starred));
-        dest.writeString(Boolean.toString(this.pinned));
+        dest.writeString(this.categoryName);
+        dest.writeString(this.categoryId);
+        dest.writeString(Boolean.toString(this.isFavorite));
+        dest.writeString(Boolean.toString(this.isNew));
+        dest.writeString(Boolean.toString(this.isSeen));
         dest.writeString(Boolean.toString(this.archived));
     }
 

@@ -1,6 +1,6 @@
 package com.pelridex.msg.data;
 
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 
 /**
  * Base for one pager page. It holds a title and a position set through the constructor.
@@ -16,7 +16,7 @@ public abstract class TabPage{
     /**
      * Each subclass decides what it returns for its own page.
      */
-    public abstract o createFragment();
+    public abstract Fragment createFragment();
     public String getTitle() {
         return title;
     }

@@ -165,7 +165,7 @@ public class MessageDao {
 		insertMessages(msgList, ctx);
 		// The temporary copy is no longer needed once its rows are in the app database.
 		boolean deleted = ntf.delete();
-		AppUtils.logResult("File Deleted",deleted);
+		AppUtils.logDebug("File Deleted",deleted);
 		try
 		{
 			resetNewFlags(ctx);

@@ -13,7 +13,7 @@ class Category4Tab extends  TabPage{
 	    fragment = homefragment;
 	}
 
-	public android.support.v4.app.o createFragment()
+	public android.support.v4.app.Fragment createFragment()
 	    {
 	        return MessageListFragment.newInstance(4,null);
 	    }

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cp;
+import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.pelridex.msg.HomeActivity;
 import com.pelridex.msg.R;
 import com.pelridex.msg.adapter.CategoryAdapter;
-import com.pelridex.msg.adapter.CategoryClickCallback;
+import com.pelridex.msg.adapter.ItemClickCallback;
 import com.pelridex.msg.data.CategoryItem;
 import com.pelridex.msg.db.MessageDao;
 import com.pelridex.msg.util.ThemeManager;
@@ -25,9 +25,9 @@ import java.util.List;
  * Shows the message categories in a grid.
  * Activities that contain this fragment must implement {@link ResultCallback}.
  */
-public class CategoryListFragment extends android.support.v4.app.o implements CategoryClickCallback{
+public class CategoryListFragment extends android.support.v4.app.Fragment implements ItemClickCallback{
     /**
-     * Host that receives the chosen position and category id. It is null after c().
+     * Host that receives the chosen position and category id. It is null after onDetach().
      */
     private ResultCallback listener;
     android.support.v7.widget.LinearLayoutManager layoutManager=null;
@@ -39,16 +39,16 @@ public class CategoryListFragment extends android.support.v4.app.o implements Ca
     int selectedPosition = -1;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_cats, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.msg_id);
-        layoutManager = new android.support.v7.widget.LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false) ;
+        layoutManager = new android.support.v7.widget.LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false) ;
         // The column count comes from R.integer.cats_columns, so it can differ per resource
         // configuration.
-        cp gridLayoutManager =  new cp(i(),k().getInteger(R.integer.cats_columns));
+        GridLayoutManager gridLayoutManager =  new GridLayoutManager(getContext(),getResources().getInteger(R.integer.cats_columns));
         recyclerView.setLayoutManager(gridLayoutManager);
-        Resources.Theme theme = j().getTheme();
+        Resources.Theme theme = getActivity().getTheme();
         TypedArray ta = theme.obtainStyledAttributes(ThemeManager.getThemeResId(), new int[] { R.attr.dividerColor });
         int dividerAttrID = ta.getResourceId(0, R.attr.dividerColor);
         // Builds the adapter from whatever categories holds now, which is null if loadCategories
@@ -58,19 +58,19 @@ public class CategoryListFragment extends android.support.v4.app.o implements Ca
     }
     private void loadCategories(){
 
-       categories = MessageDao.getCategories(j());
+       categories = MessageDao.getCategories(getActivity());
     }
 
 
 
     /**
-     * Returns true only when the host is present, n() holds and maybeShowFullAd returns true. Any
+     * Returns true only when the host is present, isAdded() holds and maybeShowFullAd returns true. Any
      * exception counts as false.
      */
     private boolean canNavigate(){
         try{
-            if(j()!=null && n() ){
-                return ((HomeActivity) j()).maybeShowFullAd();
+            if(getActivity()!=null && isAdded() ){
+                return ((HomeActivity) getActivity()).maybeShowFullAd();
             }
         }catch(Exception ex){
            ex.printStackTrace();
@@ -91,8 +91,8 @@ public class CategoryListFragment extends android.support.v4.app.o implements Ca
      * The host must implement ResultCallback, otherwise attaching rethrows ClassCastException.
      */
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             listener = (ResultCallback) activity;
         } catch (ClassCastException e) {
@@ -104,11 +104,11 @@ public class CategoryListFragment extends android.support.v4.app.o implements Ca
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            firstParam = h().getString("param1");
-            secondParam = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
         loadCategories();
     }
@@ -119,38 +119,38 @@ public class CategoryListFragment extends android.support.v4.app.o implements Ca
      */
     @Override
     public void onItemClick(int position) {
-        MessageListFragment fragment = MessageListFragment.newInstance(1,((CategoryItem)categories.get(position)).name);
+        MessageListFragment fragment = MessageListFragment.newInstance(1,((CategoryItem)categories.get(position)).id);
         if(!canNavigate()){
-        android.support.v4.app.am tx  = j().f().a();
+        android.support.v4.app.FragmentTransaction tx  = getActivity().getSupportFragmentManager().beginTransaction();
         // The tag "msg_list" marks the list fragment placed in the container.
-        tx.b(R.id.container, fragment, "msg_list");
-        tx.a((String) null);
-        tx.a();
+        tx.replace(R.id.container, fragment, "msg_list");
+        tx.addToBackStack((String) null);
+        tx.commit();
         if( listener!= null){
             listener.onResult(position,((CategoryItem)categories.get(position)).id);
         }
-         // Clears any click kept for replay, so t() does not open the list again.
+         // Clears any click kept for replay, so onResume() does not open the list again.
          selectedPosition = -1;
         }else{
-            // remember the click and replay it in t()
+            // remember the click and replay it in onResume()
             selectedPosition = position;
         }
 
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     /**
      * Replays a held click. If canNavigate is still true, the click stays pending for the next
-     * t().
+     * onResume().
      */
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         try {
             if(selectedPosition!= -1 && recyclerView!= null)onItemClick(selectedPosition);
             }catch(Exception ex){

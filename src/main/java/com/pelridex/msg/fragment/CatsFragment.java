@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cp;
+import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import com.pelridex.msg.HomeActivity;
 import com.pelridex.msg.R;
 import com.pelridex.msg.adapter.CatShowAdapter;
-import com.pelridex.msg.adapter.CategoryClickCallback;
+import com.pelridex.msg.adapter.ItemClickCallback;
 import com.pelridex.msg.data.CategoryItem;
 import com.pelridex.msg.db.MessageDao;
 import com.pelridex.msg.util.ThemeManager;
@@ -29,7 +29,7 @@ import java.util.List;
  * create an instance of this fragment.
  *
  */
-public class CatsFragment extends android.support.v4.app.o implements CategoryClickCallback {
+public class CatsFragment extends android.support.v4.app.Fragment implements ItemClickCallback {
 	 LinearLayoutManager layoutManager = null;	
 	 CatShowAdapter adapter;
     
@@ -38,7 +38,7 @@ public class CatsFragment extends android.support.v4.app.o implements CategoryCl
      
      RecyclerView recyclerView;
      /**
-      * -1 means no selection, and t() replays a click only when this holds another value.
+      * -1 means no selection, and onResume() replays a click only when this holds another value.
       */
      int selectedIndex = -1;
 
@@ -51,12 +51,12 @@ public class CatsFragment extends android.support.v4.app.o implements CategoryCl
      */
     public static CatsFragment newInstance(String param1, String param2) {
     		// Parameters travel in the argument bundle under "param1" and "param2" and are read
-    		// back in a(Bundle).
+    		// back in onCreate(Bundle).
     		CatsFragment fragment = new CatsFragment();
         Bundle args = new Bundle();
         args.putString("param1", param1);
         args.putString("param2", param2);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -78,63 +78,63 @@ public class CatsFragment extends android.support.v4.app.o implements CategoryCl
     {
     	// Replaces the list reference. setupAdapter must run afterwards for the view to show the
     	// new list.
-    	cats = MessageDao.getAllCategories(j());
+    	cats = MessageDao.getAllCategories(getActivity());
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_cats, container, false);
         recyclerView = (RecyclerView) v.findViewById(R.id.msg_id);
-    	layoutManager = new LinearLayoutManager(this.j(),LinearLayoutManager.HORIZONTAL,false);    	  
+    	layoutManager = new LinearLayoutManager(this.getActivity(),LinearLayoutManager.HORIZONTAL,false);    	  
         
         // The column count comes from the R.integer.cats_columns resource, so it can differ per
         // screen configuration.
-        cp gridLayoutManager = new cp(i(),k().getInteger(R.integer.cats_columns));            
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),getResources().getInteger(R.integer.cats_columns));            
         recyclerView.setLayoutManager(gridLayoutManager);        
-        TypedArray abstractYoutubeDrawerStyle = j().getTheme()
+        TypedArray abstractYoutubeDrawerStyle = getActivity().getTheme()
                 .obtainStyledAttributes(ThemeManager.getThemeResId(), new int[]{R.attr.dividerColor});
         int color = abstractYoutubeDrawerStyle.getResourceId(0, R.attr.dividerColor);
         
-    	// Uses the list loaded in a(Bundle). If that has not run, the adapter is built over null.
+    	// Uses the list loaded in onCreate(Bundle). If that has not run, the adapter is built over null.
     	setupAdapter();
 
-        // The title is set only when g() is non-null. The cast requires the host to be a
+        // The title is set only when getSupportActionBar() is non-null. The cast requires the host to be a
         // HomeActivity.
-        if (((android.support.v7.a.ag) j()).g() != null)
+        if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
 		{
-            ((HomeActivity)j()).setToolbarTitle(a(R.string.action_cats));			
+            ((HomeActivity)getActivity()).setToolbarTitle(getString(R.string.action_cats));			
 		}        
         return v;
     }
 
  
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
-        if (h() != null) {
-        		param1 = h().getString("param1");
-        		param2 = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        if (getArguments() != null) {
+        		param1 = getArguments().getString("param1");
+        		param2 = getArguments().getString("param2");
         }
         loadCats();
     }
     
 
     @Override
-    public void a(final Menu menu, final MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater menuInflater) {
         // Clears earlier entries so only the R.menu.cats items show.
         menu.clear();
         menuInflater.inflate(R.menu.cats, menu);
     }
     
     @Override
-    public boolean a(final MenuItem item)
+    public boolean onOptionsItemSelected(final MenuItem item)
     {
     	switch(item.getItemId())
     	{
@@ -144,7 +144,7 @@ public class CatsFragment extends android.support.v4.app.o implements CategoryCl
     	case R.id.action_check_all:
     		for(CategoryItem cat: (List<CategoryItem>) cats)
     		{
-    			MessageDao.setMessageShow(cat.name,j(),1);
+    			MessageDao.setMessageShow(cat.id,getActivity(),1);
     		}
     		loadCats();
             setupAdapter();
@@ -160,14 +160,14 @@ public class CatsFragment extends android.support.v4.app.o implements CategoryCl
     }
 
     @Override
-    public void c() {
+    public void onDetach() {
     	
-        super.c();
+        super.onDetach();
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         try
         {
             // Replays the last selection only when one was made and the view exists. Errors are

@@ -21,17 +21,17 @@ class EditConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialoginterface, int i) {
 		ShareFragment fragment = ShareFragment.newInstance(((MsgModel) owner.adapter.messages
-				.get(position)).messageId, -1);
-		android.support.v4.app.am ft = owner.j().f().a();
+				.get(position)).id, -1);
+		android.support.v4.app.FragmentTransaction ft = owner.getActivity().getSupportFragmentManager().beginTransaction();
 
 		// Only category pages, type 1, get the slide animations.
 		if (owner.msgType == 1)
-			ft.a(R.anim.slide_left_enter, R.anim.slide_left_exit,
+			ft.setCustomAnimations(R.anim.slide_left_enter, R.anim.slide_left_exit,
 					R.anim.slide_right_enter, R.anim.slide_right_exit);
 
-		ft.a(R.id.container, fragment);
-		ft.a((String) null);
-		ft.a();
+		ft.add(R.id.container, fragment);
+		ft.addToBackStack((String) null);
+		ft.commit();
 
 	}
 }

@@ -25,7 +25,7 @@ import com.pelridex.msg.data.MsgModel;
     public void onClick(DialogInterface dialog, int which)
     {
         ShareFragment fragment = ShareFragment.newInstance(((MsgModel) this.owner.messages.get(position)).id, -1);
-        FragmentTransaction transaction = this.owner.getActivity().getSupportFragmentManager().a();
+        FragmentTransaction transaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();
 
 
         // Uses the same slide animation as the pager, for type 1 only.
@@ -33,14 +33,14 @@ import com.pelridex.msg.data.MsgModel;
             transaction.setCustomAnimations(R.anim.slide_left_enter, R.anim.slide_left_exit, R.anim.slide_right_enter, R.anim.slide_right_exit);
         }
 
-        transaction.a(R.id.container, fragment);
+        transaction.add(R.id.container, fragment);
         // On the back stack, so Back returns to the list.
         transaction.addToBackStack((String) null);
 
 
 
         // Commit the transaction
-        transaction.a();
+        transaction.commit();
 
     }
 }

@@ -21,7 +21,7 @@ class FormatClickListener2 implements View.OnClickListener {
             if(fragment.editor.getText().length()>0)
         	fragment.showFormatDialog();		 
             else
-            	AppUtils.showToast(fragment.a(R.string.no_text), 6);		            
+            	AppUtils.showToast(fragment.getString(R.string.no_text), 6);		            
         }
 		
 	}        	

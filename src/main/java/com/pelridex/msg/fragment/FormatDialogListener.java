@@ -32,16 +32,16 @@ class FormatDialogListener implements DialogInterface.OnClickListener {
 	
 				// Reloads the stored message each time, so a new format replaces the old one
 				// instead of stacking on it.
-				fragment.message = MessageDao.getMessage(fragment.j(), fragment.message.messageId);
+				fragment.message = MessageDao.getMessage(fragment.getActivity(), fragment.message.id);
 				
 				if(selectedIndex != -1)
 				{
-					String text = fragment.message.title;
+					String text = fragment.message.text;
 					text = AppUtils.formatText(text, selectedIndex);
-					fragment.message.title = text;
+					fragment.message.text = text;
 				}
 				
-				fragment.editor.setText(fragment.message.title);
+				fragment.editor.setText(fragment.message.text);
 			}
 			else
 			{

@@ -16,6 +16,6 @@ class GotoOkListener implements DialogInterface.OnClickListener
   {
 	dialog.dismiss();
 	// GotoValueListener already set position, so this only moves the pager there.
-	owner.pager.a(owner.position, true);
+	owner.pager.setCurrentItem(owner.position, true);
   }
 }

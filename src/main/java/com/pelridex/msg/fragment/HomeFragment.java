@@ -26,7 +26,7 @@ import com.pelridex.msg.util.PrefKeys;
 
 import java.util.List;
 
-public class HomeFragment extends android.support.v4.app.o {
+public class HomeFragment extends android.support.v4.app.Fragment {
     TabPage[] tabPages ;
     String[] tabTitles;
     int[] tabIcons={R.drawable.ic_action_home, R.drawable.ic_action_new_w,R.drawable.ic_action_fav_set,R.drawable.ic_action_star};
@@ -45,7 +45,7 @@ public class HomeFragment extends android.support.v4.app.o {
      * Expects R.array.tab_titles to have at least four entries; fewer throws on indexing.
      */
     private void initTabs(){
-        tabTitles = k().getStringArray(R.array.tab_titles);
+        tabTitles = getResources().getStringArray(R.array.tab_titles);
         tabPages = new TabPage[]{
                 new NewListTab(this,1,tabTitles[0]),
                 new Category4Tab(this,2,tabTitles[1]),
@@ -58,7 +58,7 @@ public class HomeFragment extends android.support.v4.app.o {
      * Posts a TabColorRunnable on tabLayout's queue to run after delay milliseconds. tabLayout
      * must already be set by setup.
      */
-    private void animateTabBackground(final int color, final int step, int delay) {
+    void animateTabBackground(final int color, final int step, int delay) {
         tabLayout.postDelayed(new TabColorRunnable(this,color,step,delay), delay);
     }
 
@@ -68,7 +68,7 @@ public class HomeFragment extends android.support.v4.app.o {
      */
     private void applyTabFont(){
         // Iterate over all tabs and set the custom  font
-      Typeface font2 = Typeface.createFromAsset(j().getAssets(), "fonts/font2.otf");
+      Typeface font2 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/font2.otf");
 
         ViewGroup vg = (ViewGroup) tabLayout.getChildAt(0);
         int tabsCount = vg.getChildCount();
@@ -85,7 +85,7 @@ public class HomeFragment extends android.support.v4.app.o {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
        return rootView ;
@@ -94,48 +94,48 @@ public class HomeFragment extends android.support.v4.app.o {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (h() != null) {
-            firstParam = h().getString("param1");
-            secondParam = h().getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
     /**
-     * hostActivity is assigned in d(Bundle). If setup runs before that, the HomeActivity cast
-     * yields null and the f() call throws.
+     * hostActivity is assigned in onActivityCreated(Bundle). If setup runs before that, the HomeActivity cast
+     * yields null and the getSupportFragmentManager() call throws.
      */
     public void setup(TabLayout tabLayout, ViewPager viewPager){
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         AppUtils.logDebug("SETUP HOME");
         initTabs();
-        pagerAdapter = new HomePagerAdapter(this,((HomeActivity)hostActivity).f(),tabPages);
+        pagerAdapter = new HomePagerAdapter(this,((HomeActivity)hostActivity).getSupportFragmentManager(),tabPages);
         this.viewPager.setAdapter(pagerAdapter);
         applyTabFont();
         tabLayout.setupWithViewPager(this.viewPager);
-        tabLayout.a(0).b(R.drawable.ic_action_home);
-        tabLayout.a(1).b(R.drawable.ic_action_new_w);
-        tabLayout.a(2).b(R.drawable.ic_action_star);
-        tabLayout.a(3).b(R.drawable.ic_action_fav_set);
+        tabLayout.getTabAt(0).setIcon(R.drawable.ic_action_home);
+        tabLayout.getTabAt(1).setIcon(R.drawable.ic_action_new_w);
+        tabLayout.getTabAt(2).setIcon(R.drawable.ic_action_star);
+        tabLayout.getTabAt(3).setIcon(R.drawable.ic_action_fav_set);
         // Tab 0 starts selected, so only tabs 1 to 3 are dimmed. Alpha 100 of 255 is about 40%
         // opaque.
         for(int i=1;i<4;i++){
-            tabLayout.a(i).b().setAlpha(100); // make inactive tab icons semi transparent
+            tabLayout.getTabAt(i).getIcon().setAlpha(100); // make inactive tab icons semi transparent
         }
-        final float scale = k().getDisplayMetrics().density;
+        final float scale = getResources().getDisplayMetrics().density;
         int padding_72_dp = (int) (64 * scale + 0.5f);
         int padding_16_dp = (int) (32 * scale + 0.5f);
         tabLayout.setOnTabSelectedListener(new TabSelectionListener(this));
 
-        this.viewPager.a(new PageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
         // open the second tab when the app is set to start there
         if((AppUtils.getIntPref(PrefKeys.appStartType,1))==2){
-            this.viewPager.a(1, true);
+            this.viewPager.setCurrentItem(1, true);
         }
 
-        // Skipped when there is no host or n() is false, so the cast is not tried then.
-        if(j()!=null && n())((HomeActivity)j()).setToolbarTitle("");
+        // Skipped when there is no host or isAdded() is false, so the cast is not tried then.
+        if(getActivity()!=null && isAdded())((HomeActivity)getActivity()).setToolbarTitle("");
        if(AppUtils.getBooleanPref("top10_updated",false)){
             animateTabBackground(Color.RED,Color.WHITE,300);
         }
@@ -143,14 +143,14 @@ public class HomeFragment extends android.support.v4.app.o {
 
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.tab_main, menu);
         MenuItem searchItem = menu.findItem(R.id.action_search);
 
         int color = Color.WHITE;
            ColorFilter filter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     /**
@@ -158,44 +158,44 @@ public class HomeFragment extends android.support.v4.app.o {
      * using the four slide animations.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if( item.getItemId() == R.id.action_search)
         {
             MessageListFragment fragment = MessageListFragment.newInstance(6,"");
-            ((HomeActivity)j()).setToolbarTitle("");
-            // Casts the host to android.support.v7.a.ag, so a host of any other type throws here.
-            android.support.v4.app.am tx = ((android.support.v7.a.ag)j()).f().a();
-            tx.a(R.anim.slide_left_enter,R.anim.slide_left_exit,R.anim.slide_right_enter,R.anim.slide_right_exit);
-            tx.a(R.id.container, fragment);
-            tx.a((String) null);
-            tx.a();
+            ((HomeActivity)getActivity()).setToolbarTitle("");
+            // Casts the host to android.support.v7.app.AppCompatActivity, so a host of any other type throws here.
+            android.support.v4.app.FragmentTransaction tx = ((android.support.v7.app.AppCompatActivity)getActivity()).getSupportFragmentManager().beginTransaction();
+            tx.setCustomAnimations(R.anim.slide_left_enter,R.anim.slide_left_exit,R.anim.slide_right_enter,R.anim.slide_right_exit);
+            tx.add(R.id.container, fragment);
+            tx.addToBackStack((String) null);
+            tx.commit();
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
 
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         pendingTransaction= null;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        e(true);
-        hostActivity = j();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
+        hostActivity = getActivity();
     }
 
     @Override
-    public void t() {
-        super.t();
-        // Any exception while changing the bar background is only printed, so t() never fails from
+    public void onResume() {
+        super.onResume();
+        // Any exception while changing the bar background is only printed, so onResume() never fails from
         // it.
         try {
-            if(n() &&  ((android.support.v7.a.ag)j()).g() != null ) {
-                ((android.support.v7.a.ag)j()).g().a(new ColorDrawable(k().getColor(android.R.color.transparent)));
+            if(isAdded() &&  ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null ) {
+                ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
         }
         }catch(Exception ex){
             ex.printStackTrace();

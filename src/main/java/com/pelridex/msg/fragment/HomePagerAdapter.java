@@ -5,12 +5,12 @@ import java.util.Locale;
 import com.pelridex.msg.data.TabPage;
 import com.pelridex.msg.db.MessageDao;
 
-public class HomePagerAdapter extends android.support.v4.app.ak {
+public class HomePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final HomeFragment fragment;
 
 	TabPage tabs[];
 
-	public HomePagerAdapter(HomeFragment homefragment, android.support.v4.app.y i,TabPage[] tabs1) {
+	public HomePagerAdapter(HomeFragment homefragment, android.support.v4.app.FragmentManager i,TabPage[] tabs1) {
 	    super(i);
 	    fragment = homefragment;
 		// Refreshes the static HomeFragment.items each time an adapter is created.
@@ -19,7 +19,7 @@ public class HomePagerAdapter extends android.support.v4.app.ak {
 	}
 
 	@Override
-	public android.support.v4.app.o a(int i)
+	public android.support.v4.app.Fragment getItem(int i)
     {
 		// Pages come from fragment.tabPages, not the tabs argument, while the count comes from
 		// fragment.tabTitles. Both arrays must have the same length.
@@ -27,13 +27,13 @@ public class HomePagerAdapter extends android.support.v4.app.ak {
     }
 
 	@Override
-    public int b()
+    public int getCount()
     {
         return fragment.tabTitles.length;
     }
 
 	@Override
-    public CharSequence c(int i)
+    public CharSequence getPageTitle(int i)
     {
         java.util.Locale locale = Locale.getDefault();
         switch(i)

@@ -16,7 +16,7 @@ class ImagePickDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Intent intent = new Intent(fragment.j(), ImagesActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), ImagesActivity.class);
 	    ArrayList<String>titles = new ArrayList<String>();
 	    ArrayList<String>strs = new ArrayList<String>();
 	    // ps_ids and ps_titles are parallel lists. Each id pairs with the title at the same index.
@@ -27,7 +27,7 @@ class ImagePickDialogListener implements DialogInterface.OnClickListener {
 	    intent.putStringArrayListExtra("ps_ids",strs);
 	    intent.putStringArrayListExtra("ps_titles",titles);
 	    // Started for a result with request code 100, which any result handling must match.
-	    fragment.a(intent,100);
+	    fragment.startActivityForResult(intent,100);
 	    
 	    dialog.dismiss();
 		

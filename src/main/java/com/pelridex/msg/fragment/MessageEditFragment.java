@@ -26,7 +26,7 @@ import com.pelridex.msg.util.AppUtils;
  * create an instance of this fragment.
  *
  */
-public class MessageEditFragment extends android.support.v4.app.o {
+public class MessageEditFragment extends android.support.v4.app.Fragment {
     
     EditText editor;
     ImageButton shareButton;
@@ -45,27 +45,27 @@ public class MessageEditFragment extends android.support.v4.app.o {
         Bundle args = new Bundle();
         args.putString("id", id);
         args.putInt("format", format);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     
     private void showImageDialog()
     {
-    	android.support.v7.a.af builder = new android.support.v7.a.af(j());		
+    	android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());		
     	// Yes opens the image picker through ImagePickDialogListener. No only dismisses.
-    	builder.b("هل تريد إضافة صورة للرسالة؟")
-    	.a("صورة")
-    	.a(this.a(R.string.dialog_yes), new ImagePickDialogListener(this))
-    	.b(this.a(R.string.dialog_no), new CancelDialogListener(this));
+    	builder.setMessage("هل تريد إضافة صورة للرسالة؟")
+    	.setTitle("صورة")
+    	.setPositiveButton(this.getString(R.string.dialog_yes), new ImagePickDialogListener(this))
+    	.setNegativeButton(this.getString(R.string.dialog_no), new CancelDialogListener(this));
 
-    	builder.b().show();		
+    	builder.create().show();		
     }
     public MessageEditFragment() {
         // Required empty public constructor
     }
  
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_message_edit, container, false);
@@ -76,16 +76,16 @@ public class MessageEditFragment extends android.support.v4.app.o {
         
         // message stays null for id "0", so the editor starts empty.
         if(message != null)
-        	editor.setText(message.title);
+        	editor.setText(message.text);
     	
-        // The same toolbar setup also runs in a(Bundle). Both guard on g() being non-null and need
+        // The same toolbar setup also runs in onCreate(Bundle). Both guard on getSupportActionBar() being non-null and need
         // a HomeActivity host.
-        if(n() && j() != null)
+        if(isAdded() && getActivity() != null)
     	{
-    		if (((android.support.v7.a.ag) j()).g() != null)
+    		if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
 			{
-				((android.support.v7.a.ag) j()).g().a(new ColorDrawable(k().getColor(android.R.color.transparent)));
-				((HomeActivity)j()).setToolbarTitle(a(R.string.action_edit));
+				((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+				((HomeActivity)getActivity()).setToolbarTitle(getString(R.string.action_edit));
 			}    		
     	}
         copyButton = (ImageButton)v.findViewById(R.id.btn_copy);
@@ -106,11 +106,11 @@ public class MessageEditFragment extends android.support.v4.app.o {
         // Empty text shows a toast instead of the dialog. A null editor skips this check.
         if(editor!= null && editor.getText().length() == 0)
         {
-        	AppUtils.showToast(a(R.string.no_text), 6);
+        	AppUtils.showToast(getString(R.string.no_text), 6);
         	return;
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     	builder.setTitle("قم بإختيار نوع الزخرفة");    	
     	// FormatDialogListener treats position 22 as restoring the unformatted text. Every other
     	// position is passed to AppUtils.formatText.
@@ -122,42 +122,42 @@ public class MessageEditFragment extends android.support.v4.app.o {
 
         
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
-        Bundle args = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        Bundle args = getArguments();
     	if (args != null)
 		{
         	String id = args.getString("id");
         	// An "id" argument must always be supplied, because the comparison throws on null.
         	if(!id.equals("0"))
-        		message = MessageDao.getMessage(j(), id);
+        		message = MessageDao.getMessage(getActivity(), id);
         	int format = args.getInt("format");
         	// With id "0", message stays null, so format must then be -1.
         	if(format != -1)
         	{
-        		String text = AppUtils.formatText(message.title,format);
-        		message.title = text;
+        		String text = AppUtils.formatText(message.text,format);
+        		message.text = text;
         	}
 		}
         
         AppUtils.trackScreen("EDIT");
-      	    if(n() && j() != null)
+      	    if(isAdded() && getActivity() != null)
         	{
-        		if (((android.support.v7.a.ag) j()).g() != null)
+        		if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
     			{
-    				((android.support.v7.a.ag) j()).g().a(new ColorDrawable(k().getColor(android.R.color.transparent)));
-    				((HomeActivity)j()).setToolbarTitle(a(R.string.action_edit));
+    				((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+    				((HomeActivity)getActivity()).setToolbarTitle(getString(R.string.action_edit));
     			}    		
         	}
     }
     
     @Override
-    public void a(final Menu menu, final MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(final Menu menu, final MenuInflater menuInflater) {
         menu.clear();
         // Clears the menu first, so only the menu_main items remain.
         menuInflater.inflate(R.menu.menu_main, menu);     
-        super.a(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
 
@@ -171,7 +171,7 @@ public class MessageEditFragment extends android.support.v4.app.o {
             sendIntent.putExtra(Intent.EXTRA_TEXT, payloadText2);            
             sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Any exception from building or starting the chooser is only logged.
-            a(Intent.createChooser(sendIntent, a(R.string.share_via)));
+            startActivity(Intent.createChooser(sendIntent, getString(R.string.share_via)));
     	}
     	catch(Exception e)
     	{
@@ -180,7 +180,7 @@ public class MessageEditFragment extends android.support.v4.app.o {
     }
     
     @Override
-    public boolean a(MenuItem item)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
     	try
     	{
@@ -196,7 +196,7 @@ public class MessageEditFragment extends android.support.v4.app.o {
         			if(editor.getText().length()>0)
         				showFormatDialog();
         			else
-                    	AppUtils.showToast(a(R.string.no_text), 6);		            		
+                    	AppUtils.showToast(getString(R.string.no_text), 6);		            		
         		}
         		break;
 
@@ -228,8 +228,8 @@ public class MessageEditFragment extends android.support.v4.app.o {
        }    
     
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
     }
 
 }

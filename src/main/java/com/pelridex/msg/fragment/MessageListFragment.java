@@ -55,10 +55,10 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 {
 
 
-    public android.support.v7.a.ag activity;
+    public android.support.v7.app.AppCompatActivity activity;
     RecyclerView recyclerView;
     /**
-     * -1 means no pending selection. It is set only while HomeActivity is locked, and t() replays
+     * -1 means no pending selection. It is set only while HomeActivity is locked, and onResume() replays
      * it with actionType.
      */
     int selectedPosition = -1;
@@ -108,12 +108,12 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
     }
 
     /**
-     * Returns false when not attached, when n() is false, or when the cast to HomeActivity throws.
+     * Returns false when not attached, when isAdded() is false, or when the cast to HomeActivity throws.
      */
     private boolean isHomeActivityLocked() {
         try {
-            if (getActivity() != null && n())
-                return ((HomeActivity) getActivity()).isLocked();
+            if (getActivity() != null && isAdded())
+                return ((HomeActivity) getActivity()).maybeShowFullAd();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -132,7 +132,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
 
         themeIndex = ThemeManager.getThemeResId();
-        if (n() && getActivity() != null) {
+        if (isAdded() && getActivity() != null) {
             // The icon is tinted with the theme's iconColor. If the attribute is missing, the
             // attribute id itself is used as the fallback resource.
             TypedArray ta = getActivity().getTheme().obtainStyledAttributes(themeIndex, new int[]{R.attr.iconColor, R.attr.iconColor});
@@ -155,8 +155,8 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
         seekBar.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
 
-        builder.b(seekBar);
-        builder.a(getString(R.string.change_font_title));
+        builder.setView(seekBar);
+        builder.setTitle(getString(R.string.change_font_title));
 
 
         seekBar.setMax(100);
@@ -168,7 +168,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
 
         // Kept in the field so FontSizeSeekListener can retitle this dialog while the bar moves.
-        alertDialog = builder.b();
+        alertDialog = builder.create();
         alertDialog.show();
 
 
@@ -211,7 +211,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
             ShareLinkContent content = new ShareLinkContent.Builder()
                     .setContentUrl(Uri.parse(uri))
-                    .setContentTitle(msgModel.title)
+                    .setContentTitle(msgModel.categoryName)
                     .setContentDescription(msgModel.text.replace("\n\t"," ").replace("\n"," "))
                     .setImageUrl(Uri.parse(link))
                     .build();
@@ -223,7 +223,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
 
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT,msgModel.title);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT,msgModel.categoryName);
             shareIntent.putExtra(Intent.EXTRA_TEXT, uri);
 
             if (ShareDialog.canShow(ShareLinkContent.class)) {
@@ -335,13 +335,13 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
 
         builder
-                .b(getString(R.string.edit_share))
-                .a(R.string.share_title)
-                .a(getString(R.string.dialog_yes), new EditDialogClickListener(this, position))
-                .b(getString(R.string.dialog_no), new ShareDialogClickListener(this, position, share));
+                .setMessage(getString(R.string.edit_share))
+                .setTitle(R.string.share_title)
+                .setPositiveButton(getString(R.string.dialog_yes), new EditDialogClickListener(this, position))
+                .setNegativeButton(getString(R.string.dialog_no), new ShareDialogClickListener(this, position, share));
 
 
-        AlertDialog alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
 
@@ -381,9 +381,9 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
 
 
-        builder.a(R.string.pick_theme)
+        builder.setTitle(R.string.pick_theme)
                 .setSingleChoiceItems(R.array.themes, theme, new ThemePickClickListener(this));
-        AlertDialog alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -408,7 +408,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
 
                 if (gridLayoutManager != null) {
-                    firstVisiblePos = gridLayoutManager.j();
+                    firstVisiblePos = gridLayoutManager.findFirstVisibleItemPosition();
                 }
                 adapter = new MessageAdapter(messages, getActivity());
 
@@ -420,7 +420,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
                 }
 
                 if (gridLayoutManager != null && firstVisiblePos >= 0) {
-                    gridLayoutManager.d(firstVisiblePos);
+                    gridLayoutManager.scrollToPosition(firstVisiblePos);
                 }
 
 
@@ -523,7 +523,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
                         // For type 1 only, strips the masgat prefix and a space from the first
                         // row's title.
                         if (messages!= null && !messages.isEmpty())
-                            ((MsgModel) messages.get(0)).title = ((MsgModel) messages.get(0)).title.replace(getString(R.string.masgat) + " ", "");
+                            ((MsgModel) messages.get(0)).categoryName = ((MsgModel) messages.get(0)).categoryName.replace(getString(R.string.masgat) + " ", "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -553,14 +553,14 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
     /**
      * Action codes: 1 opens the pager, 2 shares with a chooser, 3 copies, 4 shares to WhatsApp, 6
      * shares to Facebook. While HomeActivity is locked, only the position is stored, for replay in
-     * t().
+     * onResume().
      */
     @Override
     public void onItemChanged(int position, int action) {
 
         actionType = action;
 
-        if (n() && getActivity() != null)
+        if (isAdded() && getActivity() != null)
             AppUtils.context = getActivity();
 
 
@@ -579,16 +579,16 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
                     // The pager gets the whole list, marker rows included, plus filter and
                     // position, so positions must index the same list.
-                    MessagePagerFragment fragment = MessagePagerFragment.newInstance(msgType, ((MsgModel) messages.get(position)).category, filter, position, (ArrayList) messages);
+                    MessagePagerFragment fragment = MessagePagerFragment.newInstance(msgType, ((MsgModel) messages.get(position)).categoryId, filter, position, (ArrayList) messages);
                     AppUtils.logDebug("SELECT", ((MsgModel) messages.get(position)).id);
-                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                     // Show the pager fragment and add the transaction to the back stack
                     if ( msgType == 1) {
                         transaction.setCustomAnimations(R.anim.slide_left_enter, R.anim.slide_left_exit, R.anim.slide_right_enter, R.anim.slide_right_exit);
 
                     }
 
-                    transaction.b(R.id.container, fragment, "msg_pager");
+                    transaction.replace(R.id.container, fragment, "msg_pager");
                     // On the back stack, so Back returns to this list.
                     transaction.addToBackStack((String) null);
 
@@ -596,7 +596,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
 
                     // Commit the transaction
-                    transaction.a();
+                    transaction.commit();
                     break;
 
                 case 2:
@@ -613,18 +613,18 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
                     MsgModel msgModel = (MsgModel) messages.get(position);
                     // Integer.valueOf throws NumberFormatException for a non-numeric id, and the
                     // caller gets the exception.
-                    AppUtils.sendEvent("Share", msgModel.category, msgModel.id,Integer.valueOf(msgModel.id));
+                    AppUtils.sendEvent("Share", msgModel.categoryId, msgModel.id,Integer.valueOf(msgModel.id));
                     break;
 
                 case 6:
                     showShareDialog(position, "face");
                     msgModel = (MsgModel) messages.get(position);
-                    AppUtils.sendEvent("Share", msgModel.category, msgModel.id,Integer.valueOf(msgModel.id));
+                    AppUtils.sendEvent("Share", msgModel.categoryId, msgModel.id,Integer.valueOf(msgModel.id));
                     break;
 
             }
 
-            // Cleared after handling so t() does not replay the same action.
+            // Cleared after handling so onResume() does not replay the same action.
             selectedPosition = -1;
         }
     }
@@ -635,7 +635,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
         try {
             // A failed cast is ignored and leaves activity as it was.
-            this.activity = ((android.support.v7.a.ag) getActivity());
+            this.activity = ((android.support.v7.app.AppCompatActivity) getActivity());
         } catch (Exception e) {
         }
     }
@@ -650,8 +650,8 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
         try {
 
-            if (n()) {
-                this.activity = ((android.support.v7.a.ag) getActivity());
+            if (isAdded()) {
+                this.activity = ((android.support.v7.app.AppCompatActivity) getActivity());
             }
 
 
@@ -674,7 +674,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
 
             AppUtils.logDebug("MsgListFrg onCreate", msgType);
-            // Runs before a view exists. activity may still be null here when n() is false.
+            // Runs before a view exists. activity may still be null here when isAdded() is false.
             loadMessages();
 
 
@@ -844,18 +844,18 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
 
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
 
         try {
-            this.activity = ((android.support.v7.a.ag) getActivity());
+            this.activity = ((android.support.v7.app.AppCompatActivity) getActivity());
         } catch (Exception e) {
 
         }
@@ -934,15 +934,15 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         try {
 
 
-            if (n()) {
+            if (isAdded()) {
 
-                if (getActivity() != null && ((android.support.v7.a.ag) getActivity()).g() != null) {
-                    ((android.support.v7.a.ag) getActivity()).g().a(new ColorDrawable(ContextCompat.getColor(activity, android.R.color.transparent)));
+                if (getActivity() != null && ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null) {
+                    ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(activity, android.R.color.transparent)));
                 }
                 try {
                     if (selectedPosition != -1 && recyclerView != null) {
@@ -963,9 +963,9 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
     }
 
     @Override
-    public void v() {
+    public void onStop() {
 
-        super.v();
+        super.onStop();
         try {
             // Drops search focus when the fragment leaves the foreground.
             if (searchView != null) {

@@ -46,7 +46,7 @@ import java.util.List;
  * Pages through one list of messages picked by msgType. It keeps the page counter, the unseen
  * count and the favourite icon in step with the index held in position.
  */
-public class MessagePagerFragment extends android.support.v4.app.o
+public class MessagePagerFragment extends android.support.v4.app.Fragment
 {
 	private MessagePagerFragment owner;
 
@@ -60,7 +60,7 @@ public class MessagePagerFragment extends android.support.v4.app.o
 
 	boolean isLoaded = false;
 	/**
-	 * -1 means no share is waiting. Any other value is the page whose title is shared once t()
+	 * -1 means no share is waiting. Any other value is the page whose title is shared once onResume()
 	 * runs after an ad was shown.
 	 */
 	int shareIndex = -1;
@@ -98,7 +98,7 @@ public class MessagePagerFragment extends android.support.v4.app.o
 		args.putInt("pos", position);
 
 		args.putParcelableArrayList("msg_list", messages);
-		f.g(args);
+		f.setArguments(args);
 
 		return f;
 	}
@@ -129,7 +129,7 @@ public class MessagePagerFragment extends android.support.v4.app.o
 	{
 		rootView = (ViewGroup) inflater.inflate(R.layout.fragment_message_pager, container, false);
 
-		rotateAnim = AnimationUtils.loadAnimation(j(), R.anim.rotate);
+		rotateAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate);
 		rotateAnim.setRepeatCount(Animation.INFINITE);
 
 		try
@@ -149,13 +149,13 @@ public class MessagePagerFragment extends android.support.v4.app.o
 		unseenText = (TextView) rootView.findViewById(R.id.unseen_imgs);
 
 		catNameText = (TextView) rootView.findViewById(R.id.cat_name);
-		String[] titles = k().getStringArray(R.array.tab_titles);
+		String[] titles = getResources().getStringArray(R.array.tab_titles);
 		
 
 		progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
 		try
 		{
-			// Reads the same keys that e(Bundle) writes.
+			// Reads the same keys that onSaveInstanceState(Bundle) writes.
 			if(savedInstanceState != null)
 			{
 				msgType = savedInstanceState.getInt("MSG_TYPE");
@@ -180,41 +180,41 @@ public class MessagePagerFragment extends android.support.v4.app.o
 			e.printStackTrace();
 		}
 
-		pager.a(new pager_hide_listener(this));
+		pager.addOnPageChangeListener(new MessagePageListener(this));
 
 		// Runs after the pager and the text views are bound, because it sets the adapter and fills
 		// totalText and unseenText.
 		setupPager();
 
-		pager.a(true, new PageTransformer());
+		pager.setPageTransformer(true, new PageTransformer());
 
 		return rootView;
 	}
 
 	/**
-	 * Shows the new-message icon when the message at position is starred, and a transparent
+	 * Shows the new-message icon when the message at position is new (isNew), and a transparent
 	 * drawable otherwise. Any failure, including an out-of-range position, is logged and ignored.
 	 */
 	protected void updateActionBarIcon()
 	{
 		try
 		{
-			if (n())
+			if (isAdded())
 			{
 				MsgModel current = (MsgModel) adapter.messages.get(position);
-				AppUtils.logDebug("Is New", current.starred);
-				if (current.starred)
+				AppUtils.logDebug("Is New", current.isNew);
+				if (current.isNew)
 				{
-					if (j() != null && ((android.support.v7.a.ag) j()).g() != null)
+					if (getActivity() != null && ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
 					{
-						Drawable d = android.support.v4.b.a_2.a(j(), R.drawable.ic_action_new_w);
+						Drawable d = android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_new_w);
 						d.setAlpha(255);
-						((android.support.v7.a.ag) j()).g().a(d);
+						((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(d);
 					}
 				}
 				else
 				{
-					((android.support.v7.a.ag) j()).g().a(new ColorDrawable(k().getColor(android.R.color.transparent)));
+					((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 				}
 			}
 		}
@@ -242,10 +242,10 @@ public class MessagePagerFragment extends android.support.v4.app.o
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
-		e(true);
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 		owner = this;
 
 		try
@@ -271,7 +271,7 @@ public class MessagePagerFragment extends android.support.v4.app.o
 				filterClause = savedInstanceState.getString("msg_filter");
 			}
 			
-			Bundle b = h();
+			Bundle b = getArguments();
 
 			if (b != null)
 			{
@@ -293,7 +293,7 @@ public class MessagePagerFragment extends android.support.v4.app.o
 					// A null list or an out-of-range pos lands in the catch, and msgId keeps its
 					// earlier value.
 					MsgModel tempMsg = (MsgModel) messages.get(tempPosition);
-					msgId = tempMsg.messageId;
+					msgId = tempMsg.id;
 				}
 				catch (Exception e)
 				{
@@ -323,25 +323,25 @@ public class MessagePagerFragment extends android.support.v4.app.o
 		switch (msgType)
 		{
 		case 1:
-			msgList = MessageDao.getNewMessages(j(), catId, msgId);
+			msgList = MessageDao.getNewMessages(getActivity(), catId, msgId);
 			screenName = "CAT " + catId;
 			break;
 		case 2:
-			msgList = MessageDao.getFavorites(j());
+			msgList = MessageDao.getFavorites(getActivity());
 			screenName = "FAV";
 
 			break;
 		case 3:
-			msgList = MessageDao.getTopUnread(j(),msgId);
+			msgList = MessageDao.getTopUnread(getActivity(),msgId);
 			screenName = "TOP";
 			break;
 		case 4:
 			screenName = "NEW";
-			msgList = MessageDao.getUnreadNewMessages(j(),msgId);
+			msgList = MessageDao.getUnreadNewMessages(getActivity(),msgId);
 			break;
 
 		case 6:
-			msgList = MessageDao.getUnreadMessages(j(), filterClause, msgId);
+			msgList = MessageDao.getUnreadMessages(getActivity(), filterClause, msgId);
 			screenName = "FILTERED";
 
 			break;
@@ -356,7 +356,7 @@ public class MessagePagerFragment extends android.support.v4.app.o
 	}
 
 	/**
-	 * The message's read flag decides the favourite icon. Nothing happens until the menu has
+	 * The message's isFavorite flag decides the favourite icon. Nothing happens until the menu has
 	 * created favItem, or while the list is empty.
 	 */
 	private void updateFavIcon()
@@ -377,12 +377,12 @@ public class MessagePagerFragment extends android.support.v4.app.o
 							if (favItem.getActionView() != null)
 							{
 								ImageView iv = (ImageView) favItem.getActionView();
-								if (current.read)
+								if (current.isFavorite)
 								{
-									iv.setImageDrawable(j().getResources().getDrawable(R.drawable.ic_action_fav_set));
+									iv.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_action_fav_set));
 								}
 								else
-									iv.setImageDrawable(j().getResources().getDrawable(R.drawable.ic_action_fav));
+									iv.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_action_fav));
 
 							}
 						}
@@ -404,7 +404,7 @@ public class MessagePagerFragment extends android.support.v4.app.o
 	{
 		try
 		{
-			adapter = new MessagePagerAdapter(j(), messages, owner);
+			adapter = new MessagePagerAdapter(getActivity(), messages, owner);
 			pager.setAdapter(adapter);
 		}
 		catch (Exception e)
@@ -414,11 +414,11 @@ public class MessagePagerFragment extends android.support.v4.app.o
 		try
 		{
 			if (position != 0)
-				pager.a(position, true);
+				pager.setCurrentItem(position, true);
 
 			try
 			{
-				currentText = ((MsgModel) adapter.messages.get(position)).title;
+				currentText = ((MsgModel) adapter.messages.get(position)).text;
 			}
 			catch (Exception e)
 			{
@@ -437,6 +437,11 @@ public class MessagePagerFragment extends android.support.v4.app.o
 		}
 	}
 
+	// package-level entry point to the private updatePageInfo
+	static void handlePageSelected(MessagePagerFragment fragment, int index1, int index2) {
+		fragment.updatePageInfo(index1, index2);
+	}
+
 	/**
 	 * index1 feeds the 1-based counter and index2 is the message marked seen. For example, index1
 	 * 4 with 12 messages shows "5 <pager_of> 12".
@@ -451,27 +456,27 @@ public class MessagePagerFragment extends android.support.v4.app.o
 
 			updateFavIcon();
 
-			String strPager1 = a(R.string.pager_of);
+			String strPager1 = getString(R.string.pager_of);
 
-			String strPager2 = a(R.string.pager_unseen);
+			String strPager2 = getString(R.string.pager_unseen);
 
 			totalText.setText(Integer.toString(index1 + 1) + " " + strPager1 + " " + Integer.toString(totalMsg));
 
 			// Favourites never mark messages seen and show no unseen count.
 			if(msgType != 2)
 			{
-				// pinned is the seen flag. It is set in memory and stored once, so revisiting a
+				// isSeen is the seen flag. It is set in memory and stored once, so revisiting a
 				// page writes nothing.
-				if(!((MsgModel) adapter.messages.get(index2)).pinned)
+				if(!((MsgModel) adapter.messages.get(index2)).isSeen)
 				{
-					((MsgModel) adapter.messages.get(index2)).pinned = true;
-					MessageDao.markSeen(((MsgModel) adapter.messages.get(index2)).messageId, j());
+					((MsgModel) adapter.messages.get(index2)).isSeen = true;
+					MessageDao.markSeen(((MsgModel) adapter.messages.get(index2)).id, getActivity());
 				}
 				// Counts over the whole list on every page change. A count of 0 hides the text.
 				int count = 0;
 				for(MsgModel msg:(List<MsgModel>)adapter.messages)
 				{
-					if(!msg.pinned){
+					if(!msg.isSeen){
 						count++;
 					}
 				}
@@ -495,7 +500,7 @@ public class MessagePagerFragment extends android.support.v4.app.o
 	{
 		// tab_titles needs at least four entries. Indexes 0 to 3 serve types 1, 4, 3 and 2, and
 		// type 6 uses search_res.
-		String[] titles = k().getStringArray(R.array.tab_titles);
+		String[] titles = getResources().getStringArray(R.array.tab_titles);
 
 		if (catNameText != null)
 		{
@@ -516,7 +521,7 @@ public class MessagePagerFragment extends android.support.v4.app.o
 				break;
 
 			case 6:
-				catNameText.setText(k().getString(R.string.search_res));
+				catNameText.setText(getResources().getString(R.string.search_res));
 				break;
 			default:
 				break;
@@ -527,9 +532,9 @@ public class MessagePagerFragment extends android.support.v4.app.o
 	private Animation rotateAnim;
 
 	@Override
-	public void d(Bundle savedInstanceState)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
@@ -545,19 +550,19 @@ public class MessagePagerFragment extends android.support.v4.app.o
 		favItem = menu.findItem(R.id.action_fav);
 		favItem.setActionView(R.layout.img);
 
-		if (n())
+		if (isAdded())
 		{
-			if (j() != null)
+			if (getActivity() != null)
 			{
-				int color = j().getResources().getColor(R.color.white);
+				int color = getActivity().getResources().getColor(R.color.white);
 				PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
 			}
 		}
 		
 		favItem.getActionView().setOnClickListener(new MenuActionListener(this, menu));
-		if (n())
+		if (isAdded())
 		{
-			if (j() != null)
+			if (getActivity() != null)
 			{
 				updateFavIcon();
 			}
@@ -574,7 +579,7 @@ public class MessagePagerFragment extends android.support.v4.app.o
 			sendIntent.setType("text/plain");
 			sendIntent.putExtra(Intent.EXTRA_TEXT, text);
 			sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			a(Intent.createChooser(sendIntent, a(R.string.share_via)));
+			startActivity(Intent.createChooser(sendIntent, getString(R.string.share_via)));
 		}
 		catch (Exception e)
 		{
@@ -583,7 +588,7 @@ public class MessagePagerFragment extends android.support.v4.app.o
 	}
 
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		try
 		{
@@ -604,14 +609,14 @@ public class MessagePagerFragment extends android.support.v4.app.o
 
 				break;
 			case R.id.action_share:
-				// When an ad is shown, the share is deferred: shareIndex keeps the page and t()
+				// When an ad is shown, the share is deferred: shareIndex keeps the page and onResume()
 				// shares it later. Otherwise the edit-or-share dialog opens now.
 				if (!maybeShowAd())
 				{
 					showShareDialog(position);
 
 					MsgModel current = (MsgModel) adapter.messages.get(position);
-					AppUtils.sendEvent("Share", current.sender, current.messageId, Integer.valueOf(current.messageId));
+					AppUtils.sendEvent("Share", current.categoryId, current.id, Integer.valueOf(current.id));
 
 					shareIndex = -1;
 				}
@@ -623,19 +628,19 @@ public class MessagePagerFragment extends android.support.v4.app.o
 				break;
 
 			case R.id.action_copy:
-				AppUtils.copyToClipboard(((MsgModel) adapter.messages.get(position)).title);
+				AppUtils.copyToClipboard(((MsgModel) adapter.messages.get(position)).text);
 				break;
 			case R.id.action_fav:
 
-				// The read flag holds the favourite state. act 1 sets it and 0 clears it, and the
+				// isFavorite holds the favourite state. act 1 sets it and 0 clears it, and the
 				// in-memory flag flips after the store call.
-				int act = ((MsgModel) adapter.messages.get(position)).read ? 0 : 1;
-				MessageDao.setFavorite(((MsgModel) adapter.messages.get(position)).messageId, j(), act);
-				((MsgModel) adapter.messages.get(position)).read = !((MsgModel) adapter.messages.get(position)).read;
-				Drawable d = j().getResources().getDrawable(((MsgModel) adapter.messages.get(position)).read ? R.drawable.ic_action_fav_set : R.drawable.ic_action_fav);
+				int act = ((MsgModel) adapter.messages.get(position)).isFavorite ? 0 : 1;
+				MessageDao.setFavorite(((MsgModel) adapter.messages.get(position)).id, getActivity(), act);
+				((MsgModel) adapter.messages.get(position)).isFavorite = !((MsgModel) adapter.messages.get(position)).isFavorite;
+				Drawable d = getActivity().getResources().getDrawable(((MsgModel) adapter.messages.get(position)).isFavorite ? R.drawable.ic_action_fav_set : R.drawable.ic_action_fav);
 
 				if(favItem.getActionView() != null)
-					animateFavIcon((ImageView) favItem.getActionView(), d, ((MsgModel) adapter.messages.get(position)).read);
+					animateFavIcon((ImageView) favItem.getActionView(), d, ((MsgModel) adapter.messages.get(position)).isFavorite);
 
 				break;
 
@@ -645,13 +650,13 @@ public class MessagePagerFragment extends android.support.v4.app.o
 
 			case R.id.action_edit:
 				// The chosen format index goes to the editor, with -1 meaning no format.
-				MessageEditFragment fragment = MessageEditFragment.newInstance(((MsgModel) adapter.messages.get(position)).messageId, formatIndex);
+				MessageEditFragment fragment = MessageEditFragment.newInstance(((MsgModel) adapter.messages.get(position)).id, formatIndex);
 
-				android.support.v4.app.am ft = j().f().a();
-				ft.a(R.anim.slide_left_enter, R.anim.slide_left_exit, R.anim.slide_right_enter, R.anim.slide_right_exit);
-				ft.a(R.id.container, fragment);
-				ft.a((String) null);
-				ft.a();
+				android.support.v4.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+				ft.setCustomAnimations(R.anim.slide_left_enter, R.anim.slide_left_exit, R.anim.slide_right_enter, R.anim.slide_right_exit);
+				ft.add(R.id.container, fragment);
+				ft.addToBackStack((String) null);
+				ft.commit();
 				break;
 
 			default:
@@ -664,14 +669,14 @@ public class MessagePagerFragment extends android.support.v4.app.o
 		}
 
 		// super is called for every item, including those handled above.
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	private void animateFavIcon(ImageView favIcon, Drawable d, boolean status)
 	{
 		// flip plays when a message becomes a favourite and rflip when it is cleared.
 		int RESOURCE = status ? R.animator.flip : R.animator.rflip;
-		Animator set = AnimatorInflater.loadAnimator(j(), RESOURCE);
+		Animator set = AnimatorInflater.loadAnimator(getActivity(), RESOURCE);
 
 		set.addListener(new FavIconAnimListener(this, favIcon, d));
 		
@@ -681,25 +686,25 @@ public class MessagePagerFragment extends android.support.v4.app.o
 
 	private void showFormatDialog()
 	{
-		android.support.v7.a.af builder = new android.support.v7.a.af(j());
-		builder.a("قم بإختيار نوع الزخرفة");
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+		builder.setTitle("قم بإختيار نوع الزخرفة");
 
-		builder.a(AppUtils.getStyledAppNames(), new TextEditListener(this));
+		builder.setItems(AppUtils.getStyledAppNames(), new TextEditListener(this));
 
-		builder.b().show();
+		builder.create().show();
 	}
 
 	private void showGotoDialog()
 	{
-		android.support.v7.a.af builder = new android.support.v7.a.af(j());
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
-		LayoutInflater inflater = b((Bundle) null);
+		LayoutInflater inflater = getLayoutInflater((Bundle) null);
 		View dialogView = inflater.inflate(R.layout.font_size_dialog, null);
 
-		builder.b(dialogView);
+		builder.setView(dialogView);
 
-		builder.a(a(R.string.goto_title)).a(R.string.dialog_ok, new GotoOkListener(this));
-		builder.b(R.string.dialog_cancel, new GotoCancelListener(this));
+		builder.setTitle(getString(R.string.goto_title)).setPositiveButton(R.string.dialog_ok, new GotoOkListener(this));
+		builder.setNegativeButton(R.string.dialog_cancel, new GotoCancelListener(this));
 
 		NumberPicker numberPicker = (NumberPicker) dialogView.findViewById(R.id.numberPicker);
 		if (numberPicker != null)
@@ -713,7 +718,7 @@ public class MessagePagerFragment extends android.support.v4.app.o
 
 			numberPicker.setOnValueChangedListener(new GotoValueListener(this));
 			// The dialog is shown only when the layout holds the picker.
-			builder.b().show();
+			builder.create().show();
 		}
 
 	}
@@ -721,36 +726,36 @@ public class MessagePagerFragment extends android.support.v4.app.o
 	/**
 	 * Kept so FontSizeListener can retitle the dialog with the current value.
 	 */
-	android.support.v7.a.ae fontDialog;
+	android.support.v7.app.AlertDialog fontDialog;
 
 	private void showFontSizeDialog()
 	{
-		android.support.v7.a.af builder = new android.support.v7.a.af(j());
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
 		int theme = ThemeManager.getThemeResId();
 
-		if (n() && j() != null)
+		if (isAdded() && getActivity() != null)
 		{
 			// The dialog icon is tinted with the current theme's iconColor using MULTIPLY.
-			TypedArray a = j().getTheme().obtainStyledAttributes(theme, new int[] { R.attr.iconColor, R.attr.iconColor });
+			TypedArray a = getActivity().getTheme().obtainStyledAttributes(theme, new int[] { R.attr.iconColor, R.attr.iconColor });
 			int attributeResourceId = a.getResourceId(0, R.attr.iconColor);
-			int color = k().getColor(attributeResourceId);
+			int color = getResources().getColor(attributeResourceId);
 			PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
-			Drawable d = k().getDrawable(R.drawable.ic_action_font_size);
+			Drawable d = getResources().getDrawable(R.drawable.ic_action_font_size);
 			if (d != null)
 				d.setColorFilter(colorFilter);
-			builder.a(d);
+			builder.setIcon(d);
 		}
 
-		LayoutInflater inflater = b((Bundle) null);
+		LayoutInflater inflater = getLayoutInflater((Bundle) null);
 		View dialogView = inflater.inflate(R.layout.font_size_dialog2, null);
 		SeekBar seekBar = null;
 
-		seekBar = new SeekBar(j());
+		seekBar = new SeekBar(getActivity());
 		seekBar.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-		builder.b(seekBar);
+		builder.setView(seekBar);
 
-		builder.a(a(R.string.change_font_title));
+		builder.setTitle(getString(R.string.change_font_title));
 
 		if (seekBar != null)
 		{
@@ -759,26 +764,26 @@ public class MessagePagerFragment extends android.support.v4.app.o
 			seekBar.setMax(100);
 			seekBar.setProgress(AppUtils.getIntPref("font_size", 18));
 			seekBar.setOnSeekBarChangeListener(new FontSizeListener(this));
-			fontDialog = builder.b();
+			fontDialog = builder.create();
 			fontDialog.show();
 		}
 	}
 
 	public void showThemeDialog()
 	{
-		android.support.v7.a.af builder = new android.support.v7.a.af(j());
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
 		// The "themes" preference holds the index as a string, so it must parse as an int.
 		int defaultSet = Integer.parseInt(AppUtils.getStringPref("themes", "0"));
-		builder.a(R.string.pick_theme).a(R.array.themes, defaultSet, new ThemeChoiceListener(this));
+		builder.setTitle(R.string.pick_theme).setSingleChoiceItems(R.array.themes, defaultSet, new ThemeChoiceListener(this));
 
-		builder.b().show();
+		builder.create().show();
 	}
 
 	@Override
-	public void e(Bundle outState)
+	public void onSaveInstanceState(Bundle outState)
 	{
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 
 		// Writes the keys that the restore code reads. messages must be an ArrayList for the cast
 		// below.
@@ -802,24 +807,24 @@ public class MessagePagerFragment extends android.support.v4.app.o
 	private void showShareDialog(final int index)
 	{
 		// Uses the activity field, so it depends on onAttach having stored a HomeActivity.
-		android.support.v7.a.af builder = new android.support.v7.a.af(activity);
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
 		// Yes opens the editor for this message and No shares its text directly. Both get the
 		// index captured now.
-		builder.b(a(R.string.edit_share)).a(a(R.string.dialog_yes), new EditConfirmListener(this, index)).b(a(R.string.dialog_no), new ShareClickListener(this, index));
-		builder.b().show();
+		builder.setMessage(getString(R.string.edit_share)).setPositiveButton(getString(R.string.dialog_yes), new EditConfirmListener(this, index)).setNegativeButton(getString(R.string.dialog_no), new ShareClickListener(this, index));
+		builder.create().show();
 
 	}
 
 	@Override
-	public void t()
+	public void onResume()
 	{
-		super.t();
-		if (n())
+		super.onResume();
+		if (isAdded())
 		{
 			try
 			{
-				if (((android.support.v7.a.ag) j()).g() != null)
-					((android.support.v7.a.ag) j()).g().a(new ColorDrawable(k().getColor(android.R.color.transparent)));
+				if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
+					((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 			}
 			catch (Exception e)
 			{
@@ -834,10 +839,10 @@ public class MessagePagerFragment extends android.support.v4.app.o
 					// resets only after a share.
 					if (adapter != null && adapter.messages.size() > shareIndex)
 					{
-						shareText(((MsgModel) adapter.messages.get(shareIndex)).title);
+						shareText(((MsgModel) adapter.messages.get(shareIndex)).text);
 
 						MsgModel current = (MsgModel) adapter.messages.get(position);
-						AppUtils.sendEvent("Share", current.sender, current.messageId, Integer.valueOf(current.messageId));
+						AppUtils.sendEvent("Share", current.categoryId, current.id, Integer.valueOf(current.id));
 						shareIndex = -1;
 					}
 				}
@@ -850,15 +855,15 @@ public class MessagePagerFragment extends android.support.v4.app.o
 	}
 
 	@Override
-	public void u()
+	public void onPause()
 	{
-		super.u();
+		super.onPause();
 	}
 
 	@Override
-	public void v()
+	public void onStop()
 	{
-		super.v();
+		super.onStop();
 		// Stops any flip animation left on the favourite icon.
 		if (favItem != null)
 		{
@@ -876,13 +881,13 @@ public class MessagePagerFragment extends android.support.v4.app.o
 		{
 			// Returns false when there is no activity or a call fails, so the share goes ahead at
 			// once.
-			if (j() == null)
+			if (getActivity() == null)
 			{
 				return false;
 			}
-			if (n())
+			if (isAdded())
 			{
-				HomeActivity hA = ((HomeActivity) j());
+				HomeActivity hA = ((HomeActivity) getActivity());
 				boolean shown = hA.maybeShowFullAd();
 
 				return shown;

@@ -105,12 +105,12 @@ public class NotificationSettingsFragment extends PreferenceFragment
 	 */
 	final void showThemeDialog()
 	{
-		android.support.v7.a.af builder = new android.support.v7.a.af(getActivity());			
-		builder.b(getActivity().getResources().getString(R.string.theme_change_confirm))
-		.a(getActivity().getResources().getString(R.string.pref_theme_title))		
-		.a(getActivity().getResources().getString(R.string.dialog_yes), new RestartClickListener(this))
-		.b(getActivity().getResources().getString(R.string.dialog_no), new DismissClickListener(this));
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());			
+		builder.setMessage(getActivity().getResources().getString(R.string.theme_change_confirm))
+		.setTitle(getActivity().getResources().getString(R.string.pref_theme_title))		
+		.setPositiveButton(getActivity().getResources().getString(R.string.dialog_yes), new RestartClickListener(this))
+		.setNegativeButton(getActivity().getResources().getString(R.string.dialog_no), new DismissClickListener(this));
 
-		builder.b().show();		
+		builder.create().show();		
 	}
 }

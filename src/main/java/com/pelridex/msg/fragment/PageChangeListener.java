@@ -1,10 +1,10 @@
 package com.pelridex.msg.fragment;
 
-import android.support.v4.view.dt;
+import android.support.v4.view.ViewPager;
 
 import com.pelridex.msg.util.AppUtils;
 
-class PageChangeListener implements dt {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final HomeFragment fragment;
 
 	PageChangeListener(HomeFragment homefragment) {
@@ -12,17 +12,17 @@ class PageChangeListener implements dt {
 	}
 
 	@Override
-	public void a(int i)
+	public void onPageScrollStateChanged(int i)
     {
     }
 
 	@Override
-    public void a(int i, float f, int j)
+    public void onPageScrolled(int i, float f, int j)
     {
     }
 
 	@Override
-    public void b(int i)
+    public void onPageSelected(int i)
     {
     	// "CAT" is tracked on every page change. Pages 1 to 3 add their own screen name, and page
     	// 0 gets only "CAT".

@@ -22,9 +22,9 @@ class SendTask extends AsyncTask {
     protected void showSent(String s)
     {
         // Runs after send on the main thread whether or not the submit went through.
-        AppUtils.showToast(fragment.a(R.string.msg_sent_succ), 0);
-        if(fragment.j() != null)
-            fragment.j().f().c();
+        AppUtils.showToast(fragment.getString(R.string.msg_sent_succ), 0);
+        if(fragment.getActivity() != null)
+            fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 
     protected String send(String... strings)
@@ -33,7 +33,7 @@ class SendTask extends AsyncTask {
         {
             // Needs at least three arguments. Any exception from the submit, including one from a
             // shorter array, is swallowed, and the result is always null.
-            fragment.submitPost(strings[0], strings[1], strings[2]);
+            PostFragment.submitPostFor(fragment, strings[1], strings[0], strings[2]);
         }
         catch(Exception exception) { }
         return null;

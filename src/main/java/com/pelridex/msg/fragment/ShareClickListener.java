@@ -22,7 +22,7 @@ class ShareClickListener implements DialogInterface.OnClickListener
   public void onClick(DialogInterface dialog, int which)
   {
 	
-	owner.shareText(((MsgModel)owner.adapter.messages.get(this.position)).title);
+	owner.shareText(((MsgModel)owner.adapter.messages.get(this.position)).text);
 	dialog.dismiss();
   }
 }

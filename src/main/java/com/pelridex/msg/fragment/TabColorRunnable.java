@@ -23,17 +23,17 @@ class TabColorRunnable implements Runnable {
     {
 
     	// Assumes the tab at position 2 exists and already has an icon.
-    	Drawable myIcon =  fragment.tabLayout.a(2).b();
+    	Drawable myIcon =  fragment.tabLayout.getTabAt(2).getIcon();
     	PorterDuffColorFilter filter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
     	myIcon.setAlpha(255);
     	myIcon.setColorFilter(filter);
     	
     	
-		fragment.tabLayout.a(2).a(myIcon);   	
+		fragment.tabLayout.getTabAt(2).setIcon(myIcon);   	
 		
 		// The counter lives on the fragment, not in this object, and is incremented on every run.
-		// Starting from 0, it reschedules at most 16 times, stopping earlier once f() is true.
-		if(fragment.tabIndex++ < 16 && !fragment.tabLayout.a(2).f())
+		// Starting from 0, it reschedules at most 16 times, stopping earlier once isSelected() is true.
+		if(fragment.tabIndex++ < 16 && !fragment.tabLayout.getTabAt(2).isSelected())
 			fragment.animateTabBackground(index,color,tabIndex);
     }
 

@@ -3,11 +3,11 @@ package com.pelridex.msg.fragment;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.support.design.widget.bk;
+import android.support.design.widget.TabLayout;
 
 import com.pelridex.msg.R;
 
-class TabSelectionListener implements android.support.design.widget.bg {
+class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 	final HomeFragment fragment;
 
 	TabSelectionListener(HomeFragment homefragment) {
@@ -15,18 +15,18 @@ class TabSelectionListener implements android.support.design.widget.bg {
 	}
 
 	@Override
-	public void a(bk t)
+	public void onTabSelected(TabLayout.Tab t)
     {
        	try{
-       		// Selection sets alpha 255 and b() sets 100, so the current tab stands out.
-       		t.b().setAlpha(255);
-       		// For the tab where c() is 2, the star icon is reapplied with a white tint.
-       		if(t.c() == 2)
+       		// Selection sets alpha 255 and onTabUnselected() sets 100, so the current tab stands out.
+       		t.getIcon().setAlpha(255);
+       		// For the tab where getPosition() is 2, the star icon is reapplied with a white tint.
+       		if(t.getPosition() == 2)
     		{
-    			Drawable drawable = android.support.v4.b.a_2.a(fragment.hostActivity, R.drawable.ic_action_star);
+    			Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(fragment.hostActivity, R.drawable.ic_action_star);
             	int color = Color.WHITE;
             	drawable.setColorFilter(color, PorterDuff.Mode.MULTIPLY);	
-            	t.a(drawable);            
+            	t.setIcon(drawable);            
     		}
        	}
        	catch(Exception e)
@@ -34,18 +34,18 @@ class TabSelectionListener implements android.support.design.widget.bg {
        		e.printStackTrace();
        	}
         // Runs even when the icon update above threw.
-        if(fragment.viewPager.getCurrentItem() != t.c())
-            fragment.viewPager.a(t.c(), true);
+        if(fragment.viewPager.getCurrentItem() != t.getPosition())
+            fragment.viewPager.setCurrentItem(t.getPosition(), true);
     }
 
 	@Override
-    public void b(bk t)
+    public void onTabUnselected(TabLayout.Tab t)
     {
-       	t.b().setAlpha(100);
+       	t.getIcon().setAlpha(100);
     }
 
 	@Override
-    public void c(bk bk)
+    public void onTabReselected(TabLayout.Tab bk)
     {
     }
 

@@ -26,20 +26,20 @@ class TextEditListener implements DialogInterface.OnClickListener {
 			else
 				owner.formatIndex = which;
 			
-			((MsgModel) owner.adapter.messages.get(owner.position)).title = MessageDao.getMessage(owner.activity, ((MsgModel) owner.adapter.messages.get(owner.position)).messageId).title;
+			((MsgModel) owner.adapter.messages.get(owner.position)).text = MessageDao.getMessage(owner.activity, ((MsgModel) owner.adapter.messages.get(owner.position)).id).text;
 			
 			if (owner.formatIndex != -1) {
-				String currentText = ((MsgModel) owner.adapter.messages.get(owner.position)).title;
-				((MsgModel) owner.adapter.messages.get(owner.position)).title = AppUtils
+				String currentText = ((MsgModel) owner.adapter.messages.get(owner.position)).text;
+				((MsgModel) owner.adapter.messages.get(owner.position)).text = AppUtils
 						.formatText(currentText, owner.formatIndex);
 			}
 
 			// The visible page is found by its position tag. If it is missing, the exception is
 			// swallowed and only the data changes.
-			owner.currentText = ((MsgModel) owner.adapter.messages.get(owner.position)).title;
+			owner.currentText = ((MsgModel) owner.adapter.messages.get(owner.position)).text;
 			((TextView) owner.pager.findViewWithTag(owner.pager.getCurrentItem())
 					.findViewById(R.id.msg_text))
-					.setText(((MsgModel) owner.adapter.messages.get(owner.position)).title);
+					.setText(((MsgModel) owner.adapter.messages.get(owner.position)).text);
 		} catch (Exception e) {
 		}
 	}

@@ -18,8 +18,8 @@ class ThemeChoiceListener
     public void onClick(DialogInterface dialog, int index) {
         // The theme is stored and applied before the adapter is rebuilt, so the new pages use the
         // new colours.
-        ThemeManager.setTheme(owner.j(), index);
-        ThemeManager.applyTheme(owner.j());
+        ThemeManager.setTheme(owner.getActivity(), index);
+        ThemeManager.applyTheme(owner.getActivity());
         owner.setupPager();
 
         try {

@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.pelridex.msg.R;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.items = items;
 		this.gridView = gridView;
-		ak.a(this.activity).a(false);
+		Picasso.with(this.activity).setIndicatorsEnabled(false);
 	}
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -112,7 +112,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		spinner.setIndeterminate(true);
 
 		// ImageLoadCallback hides this cell's spinner.
-		ak.a(this.activity).a(url).a(image, new ImageLoadCallback(this, spinner));
+		Picasso.with(this.activity).load(url).into(image, new ImageLoadCallback(this, spinner));
 
 		return convertView;
 	}

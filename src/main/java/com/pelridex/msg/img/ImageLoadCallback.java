@@ -3,12 +3,12 @@ package com.pelridex.msg.img;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.b.a.m;
+import com.squareup.picasso.Callback;
 
 /**
- * Hides the cell's spinner in a(), while b() leaves it showing.
+ * Hides the cell's spinner in onSuccess(), while onError() leaves it showing.
  */
-class ImageLoadCallback implements m {
+class ImageLoadCallback implements Callback {
 	final ImageGridAdapter adapter;
 	final ProgressBar progressBar;
 
@@ -18,11 +18,11 @@ class ImageLoadCallback implements m {
 	}
 
 	@Override
-	public void a() {
+	public void onSuccess() {
 		progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void b() {
+	public void onError() {
 	}
 }

@@ -1,36 +1,36 @@
 package com.pelridex.msg.img;
 
-import android.support.v4.app.ak;
-import android.support.v4.app.o;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.pelridex.msg.data.LinkInfo;
 
 /**
  * One tab per entry in the activity's items, each built as its own ImagesFragment.
  */
-public class ImagePagerAdapter extends ak {
+public class ImagePagerAdapter extends FragmentPagerAdapter {
 
 	final ImagesActivity activity;
 
-	public ImagePagerAdapter(ImagesActivity a, y fm){
+	public ImagePagerAdapter(ImagesActivity a, FragmentManager fm){
 		super(fm);
 		activity = a;		
 	}
 	
 	@Override
-	public o a(int position) {
+	public Fragment getItem(int position) {
         return ImagesFragment.newInstance(
         		(LinkInfo) activity.items.get(position));
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.items.size();
 	}
 	
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// The tab title is the entry's subtitle.
 		return ((LinkInfo)activity.items.get(position)).subtitle;
 	}

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 
 import com.pelridex.msg.R;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Image picker: tapping a photo returns its URL and id to the caller and closes the screen.
  */
-public class ImagesActivity extends ag implements ImageSelectListener {
+public class ImagesActivity extends AppCompatActivity implements ImageSelectListener {
 
 	List items = new ArrayList();
 
@@ -60,7 +60,7 @@ public class ImagesActivity extends ag implements ImageSelectListener {
 		Button button = (Button)findViewById(R.id.button);
 		button.setOnClickListener(new CancelClickListener(this));
 		
-		ImagePagerAdapter adapter = new ImagePagerAdapter(this, f());
+		ImagePagerAdapter adapter = new ImagePagerAdapter(this, getSupportFragmentManager());
 
 		pager.setAdapter(adapter);
 		if (Build.VERSION.SDK_INT >= 17) {

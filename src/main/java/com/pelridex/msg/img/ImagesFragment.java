@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.n;
-import android.support.v4.app.o;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 
 import com.pelridex.msg.R;
 import com.pelridex.msg.data.LinkInfo;
+import com.pelridex.msg.util.AppUtils;
+import com.pelridex.msg.util.PrefKeys;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -30,7 +32,7 @@ import org.json.JSONObject;
  * Tab showing one photoset as a grid. Photos load in the background and are kept in images for
  * later view re-creation.
  */
-public class ImagesFragment extends n {
+public class ImagesFragment extends DialogFragment {
 
 	public LinkInfo photoSet = null;
 
@@ -44,7 +46,7 @@ public class ImagesFragment extends n {
 
 	ImageGridAdapter imageAdapter = null;
 
-	public static o newInstance(LinkInfo item) {
+	public static Fragment newInstance(LinkInfo item) {
 		ImagesFragment fragment = new ImagesFragment();
 		fragment.photoSet = item;
 		return fragment;
@@ -59,10 +61,10 @@ public class ImagesFragment extends n {
 	protected void updateColumns() {
 		try {
 
-			if (this.o() || !this.n()) {
+			if (this.isDetached() || !this.isAdded()) {
 				return;
 			}
-			if (this.k().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			}
 
 			// The column count is fixed at 2, and the "0" branch also gives 2.
@@ -78,7 +80,7 @@ public class ImagesFragment extends n {
 	}
 
 	@Override
-	public android.view.View a(LayoutInflater inflater, ViewGroup container,
+	public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.fragment_tab_images, container,
@@ -128,7 +130,7 @@ public class ImagesFragment extends n {
 			String flickrKey = "YOUR_FLICKR_API_KEY";
 
 			// replace applies only to the last literal, which holds the @id@ placeholder.
-			String url = "https://api.flickr.com/services/rest/?method=flickr.photosets.getPhotos&api_key="
+			String url = AppUtils.getStringPref(PrefKeys.photosApiUrl, "https://api.flickr.com/services/rest/") + "?method=flickr.photosets.getPhotos&api_key="
 					+ flickrKey
 					+ "&photoset_id=@id@&extras=url_z&format=json&nojsoncallback=1".replace(
 							"@id@", item.url);
@@ -169,7 +171,7 @@ public class ImagesFragment extends n {
 
 					JSONObject o = array.getJSONObject(z);
 					ImageItem nv = new ImageItem();
-					String component = "http://farm@farm@.staticflickr.com/@server@/@id@_@secret@.jpg"
+					String component = AppUtils.getStringPref(PrefKeys.photoUrl, "http://farm@farm@.staticflickr.com/@server@/@id@_@secret@.jpg")
 							.replace("@id@", o.getString("id"))
 							.replace("@secret@", o.getString("secret"))
 							.replace("@server@", o.getString("server"))
@@ -195,32 +197,32 @@ public class ImagesFragment extends n {
 	}
 
 	@Override
-	public void a(Activity a) {
-		super.a(a);
+	public void onAttach(Activity a) {
+		super.onAttach(a);
 		activity = (ImagesActivity) a;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		try {
-			activity = (ImagesActivity) j();
+			activity = (ImagesActivity) getActivity();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		activity = (ImagesActivity) j();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		activity = (ImagesActivity) getActivity();
 		// listener is only set here, so clicks before this point do nothing.
 		this.listener = this.activity;
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 	}
 
 	@Override
@@ -229,11 +231,11 @@ public class ImagesFragment extends n {
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onResume() {
+		super.onResume();
 
 		try {
-			// Columns are re-applied every time t() runs.
+			// Columns are re-applied every time onResume() runs.
 			updateColumns();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -16,8 +16,8 @@ import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
-import com.a.a.a.h;
-import com.google.android.gms.analytics.w;
+import com.github.johnpersano.supertoasts.SuperToast;
+import com.google.android.gms.analytics.Tracker;
 import com.pelridex.msg.R;
 import com.pelridex.msg.TrackerType;
 import com.pelridex.msg.UILApplication;
@@ -781,7 +781,7 @@ public class AppUtils {
 			builder.append("App Version: " + version).append("\n");
 			builder.append("Device: "+android.os.Build.MANUFACTURER + " " +android.os.Build.MODEL).append("\n");
 			builder.append("OS: "+android.os.Build.VERSION.RELEASE+" "+android.os.Build.VERSION.SDK).append("\n");
-			builder.append("Play Ver: "+Integer.toString(com.google.android.gms.common.e.a)).append("\n");
+			builder.append("Play Ver: "+Integer.toString(com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)).append("\n");
 			builder.append("DB Ver: "+Integer.toString(getIntPref(context, "p_version",context.getResources().getInteger(R.integer.p_version)))).append("\n");
 			str=builder.toString();
 		}catch(Exception e) {
@@ -852,11 +852,11 @@ public class AppUtils {
 				if(context == null )logDebug("Cannot send event");
 				else{
 					// Get tracker.
-					w t = app.getTracker(TrackerType.GLOBAL_TRACKER);
+					Tracker t = app.getTracker(TrackerType.GLOBAL_TRACKER);
 					// Set screen name.
-					t.a(getStringPref("Screen","HOME"));
+					t.setScreenName(getStringPref("Screen","HOME"));
 
-					t.a(new com.google.android.gms.analytics.q().a(category).b(action).c(label).a(val).a());
+					t.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(val).build());
 					logDebug("Send Event: "+category + " "+action);
 				}
 			}
@@ -874,9 +874,9 @@ public class AppUtils {
 				if(context == null )logDebug("Cannot send event");
 				else{
 					// Get tracker.
-					w t = app.getTracker(TrackerType.GLOBAL_TRACKER);
+					Tracker t = app.getTracker(TrackerType.GLOBAL_TRACKER);
 
-					t.a(new com.google.android.gms.analytics.q().a(category).b(action).c(label).a());
+					t.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
 					logDebug("Send Event: "+screen + " " +category + " "+action);
 				}
 			}
@@ -1091,13 +1091,13 @@ public class AppUtils {
 	 */
 	public static void trackScreen(String screenName) {
 		// Get tracker.
-		w t = UILApplication.defaultTracker;
+		Tracker t = UILApplication.defaultTracker;
 		// Set screen name.
-		t.a(screenName);
+		t.setScreenName(screenName);
 		setStringPref("Screen",screenName);
 
 		// Send a screen view.
-		t.a(new com.google.android.gms.analytics.p().a());
+		t.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 	}
 	public static void setStringPref(String op, String val){
 		Editor editor=PreferenceManager.getDefaultSharedPreferences(context).edit();
@@ -1152,7 +1152,7 @@ public class AppUtils {
 	}
 	public static void showPopup(String msg,int anim){
 
-		com.a.a.a.g.a(context, msg, 4500, com.a.a.a.a.a_2.a(anim, h.POPUP)).a();	
+		SuperToast.create(context, msg, 4500, com.github.johnpersano.supertoasts.util.Style.getStyle(anim, SuperToast.Animations.POPUP)).show();	
 	}
 	/**
 	 * A missing key defaults to three days ahead, so an unset op is not expired. The remaining
@@ -1178,19 +1178,19 @@ public class AppUtils {
 	}
 	/**
 	 * The font asset is loaded on every call. showToast, showFadeToast and showPopup differ only
-	 * in the number passed (2000, 1500, 4500), the h value, and showPopup not setting the font.
+	 * in the number passed (2000, 1500, 4500), the Animations value, and showPopup not setting the font.
 	 */
 	public static void showToast(String msg,int anim){
 		Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/font2.otf");
-		com.a.a.a.g crouton = com.a.a.a.g.a(context, msg, 2000, com.a.a.a.a.a_2.a(anim, h.POPUP));
-		crouton.a(tf);
-		crouton.a();
+		SuperToast crouton = SuperToast.create(context, msg, 2000, com.github.johnpersano.supertoasts.util.Style.getStyle(anim, SuperToast.Animations.POPUP));
+		crouton.getTextView().setTypeface(tf);
+		crouton.show();
 	}
 	public static void showFadeToast(String msg,int anim){
 		Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/font2.otf");
-		com.a.a.a.g crouton = com.a.a.a.g.a( context, msg, 1500, com.a.a.a.a.a_2.a(anim, h.FADE));
-		crouton.a(tf);
-		crouton.a();
+		SuperToast crouton = SuperToast.create( context, msg, 1500, com.github.johnpersano.supertoasts.util.Style.getStyle(anim, SuperToast.Animations.FADE));
+		crouton.getTextView().setTypeface(tf);
+		crouton.show();
 	}
 
 

@@ -39,6 +39,10 @@ public class PrefKeys {
     public static String extraImagesUrl = "extra_images_url";
     public static String msgVersion = "msg_version";
     public static String msgUrl = "msg_url";
+    public static String imagesPsUrl = "images_ps_url";
+    public static String photosApiUrl = "photos_api_url";
+    public static String photoUrl = "photo_url";
+    public static String postUrl = "post_url";
     public static String currAppMsg = "curr_app_msg";
     public static String memoryLru = "memory_lru";
     public static String download = "download";

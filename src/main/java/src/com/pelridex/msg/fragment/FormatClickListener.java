@@ -23,7 +23,7 @@ class FormatClickListener implements View.OnClickListener {
             if (owner.messageEditor.getText().length() > 0) {
                 owner.showStyleDialog();
             }else{
-                AppUtils.showToast(owner.a(R.string.no_text),6);
+                AppUtils.showToast(owner.getString(R.string.no_text),6);
             }
 
         }

@@ -3,13 +3,13 @@ package com.pelridex.msg.fragment;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.b.a.bi;
+import com.squareup.picasso.Target;
 
 /**
  * Saves a loaded bitmap to imageFile before showing it. If saving fails, imageFile keeps its
  * previous value and the preview is not updated. Failed and placeholder loads are ignored.
  */
-class ImageLoadCallback implements bi {
+class ImageLoadCallback implements Target {
     final ShareFragment owner;
 
     ImageLoadCallback(ShareFragment owner) {
@@ -17,11 +17,11 @@ class ImageLoadCallback implements bi {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.b.a.aq loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom loadedFrom) {
         try {
             owner.imageFile = ShareFragment.saveBitmapFor(owner, bitmap);
             owner.previewImage.setImageBitmap(bitmap);
@@ -31,6 +31,6 @@ class ImageLoadCallback implements bi {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 }

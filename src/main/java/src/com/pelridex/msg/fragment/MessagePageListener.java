@@ -1,6 +1,6 @@
 package com.pelridex.msg.fragment;
 
-import android.support.v4.view.dx;
+import android.support.v4.view.ViewPager;
 
 import com.pelridex.msg.data.MsgModel;
 import com.pelridex.msg.util.AppUtils;
@@ -8,7 +8,7 @@ import com.pelridex.msg.util.AppUtils;
 /**
  * Page listener that copies the selected message's id and text into the owning fragment.
  */
-class MessagePageListener extends dx {
+class MessagePageListener extends ViewPager.SimpleOnPageChangeListener {
     final MessagePagerFragment owner;
 
     MessagePageListener(MessagePagerFragment owner) {
@@ -17,15 +17,15 @@ class MessagePageListener extends dx {
     }
 
     @Override
-    public void b(int pos) {
+    public void onPageSelected(int pos) {
         // This block is kept apart from the one below, so a bad index or item type still lets the
         // position be stored and handled. pendingCount only rises when the lookup succeeds.
         try {
-            MsgModel msgModel = (MsgModel) owner.adapter.items.get(pos);
-            owner.msgId = msgModel.messageId;
-            owner.currentText = msgModel.title;
+            MsgModel msgModel = (MsgModel) owner.adapter.messages.get(pos);
+            owner.msgId = msgModel.id;
+            owner.currentText = msgModel.text;
             AppUtils.logDebug("MSG ID: " + owner.msgId);
-            AppUtils.logDebug("MSG Size: " + msgModel.title.length());
+            AppUtils.logDebug("MSG Size: " + msgModel.text.length());
             owner.pendingCount++;
         } catch (Exception e) {
             e.printStackTrace();

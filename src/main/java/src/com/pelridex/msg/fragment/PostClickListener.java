@@ -28,9 +28,9 @@ class PostClickListener implements View.OnClickListener {
             EditText message = (EditText) this.view.findViewById(R.id.post_msg);
             if (message.getText().length() < 30) {
                 ((TextInputLayout) this.view.findViewById(R.id.ed)).setErrorEnabled(true);
-                ((TextInputLayout) this.view.findViewById(R.id.ed)).setError(this.owner.a(R.string.msg_size));
+                ((TextInputLayout) this.view.findViewById(R.id.ed)).setError(this.owner.getString(R.string.msg_size));
             } else if (type < 0) {
-                AppUtils.showToast(this.owner.a(R.string.choose_msg_type), 6);
+                AppUtils.showToast(this.owner.getString(R.string.choose_msg_type), 6);
             } else {
                 new SendTask(this.owner).execute(new String[]{message.getText().toString(), ((CategoryItem) this.owner.messageTypes.get(type)).name, name.getText().toString()});
             }

@@ -2,7 +2,7 @@ package com.pelridex.msg.fragment;
 
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +14,7 @@ import com.pelridex.msg.R;
 import com.pelridex.msg.data.CategoryItem;
 import com.pelridex.msg.db.MessageDao;
 import com.pelridex.msg.util.AppUtils;
+import com.pelridex.msg.util.PrefKeys;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -31,7 +32,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * Screen for submitting a new message with a category and an author name to a form endpoint.
  */
-public class PostFragment extends o {
+public class PostFragment extends Fragment {
 	List messageTypes;
 	Spinner typeSpinner;
 	int selectedIndex = -1;
@@ -42,7 +43,7 @@ public class PostFragment extends o {
         PostFragment fragment = new PostFragment();
         Bundle args = new Bundle();
         args.putString("id", messageId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -70,12 +71,12 @@ public class PostFragment extends o {
     	}
     	AppUtils.setStringPref("post", type);
     	HttpClient httpClient = new DefaultHttpClient();
-		HttpPost httpPost = new HttpPost("https://docs.google.com/forms/d/YOUR_FORM_ID/formResponse");
+		HttpPost httpPost = new HttpPost(AppUtils.getStringPref(PrefKeys.postUrl, "https://docs.google.com/forms/d/YOUR_FORM_ID/formResponse"));
 
 
-		   PackageInfo pinfo = j()
+		   PackageInfo pinfo = getActivity()
                    .getPackageManager()
-                   .getPackageInfo( j().getPackageName(), 0);
+                   .getPackageInfo( getActivity().getPackageName(), 0);
 			
 		// These keys must match the form's own field names; the package name identifies the
 		// sending app.
@@ -107,7 +108,7 @@ public class PostFragment extends o {
     }
     
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
          rootView = inflater.inflate(R.layout.activity_post, container, false);
 
@@ -115,13 +116,13 @@ public class PostFragment extends o {
  		rootView.findViewById(R.id.button1).setOnClickListener(new PostClickListener(this, rootView));
  		this.typeSpinner = (Spinner) rootView.findViewById(R.id.spinner1);
  		List<String> spinnerArray =  new ArrayList<String>();
- 		messageTypes = MessageDao.getAllCategories( j());
+ 		messageTypes = MessageDao.getAllCategories( getActivity());
  		
  		  for (CategoryItem ci:(List<CategoryItem>) messageTypes) {
-			spinnerArray.add(ci.id);
+			spinnerArray.add(ci.name);
 
 		}
- 		  ArrayAdapter<String> adapter = new ArrayAdapter<String>(j(), android.R.layout.simple_spinner_item, spinnerArray);
+ 		  ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, spinnerArray);
           this.typeSpinner.setAdapter(adapter);
           this.typeSpinner.setSelection(-1);
 
@@ -139,31 +140,31 @@ public class PostFragment extends o {
 		
 
 		List<String> spinnerArray =  new ArrayList<String>();
- 		messageTypes = MessageDao.getAllCategories( j());
+ 		messageTypes = MessageDao.getAllCategories( getActivity());
  		
  		  for (CategoryItem ci:(List<CategoryItem>) messageTypes) {
-			spinnerArray.add(ci.id);
+			spinnerArray.add(ci.name);
 
 		}
 
 
-		android.support.v7.a.af builder = new android.support.v7.a.af(j());
+		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
-        builder.a(a(R.string.choose_msg_type));
+        builder.setTitle(getString(R.string.choose_msg_type));
 
-        builder.a((String[]) spinnerArray.toArray(new String[spinnerArray.size()]), new TypeDialogListener(this));
+        builder.setItems((String[]) spinnerArray.toArray(new String[spinnerArray.size()]), new TypeDialogListener(this));
 
-        builder.b().show();
+        builder.create().show();
 	}
     
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**

@@ -20,7 +20,7 @@ class PostKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (((TextInputLayout) this.view.findViewById(R.id.ed)).a()) {
+        if (((TextInputLayout) this.view.findViewById(R.id.ed)).isErrorEnabled()) {
             ((TextInputLayout) this.view.findViewById(R.id.ed)).setErrorEnabled(false);
         }
         return false;

@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -23,8 +23,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.ak;
-import com.b.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.facebook.share.model.ShareLinkContent;
 import com.pelridex.msg.HomeActivity;
 import com.pelridex.msg.R;
@@ -46,7 +46,7 @@ import java.util.Locale;
  * Screen for editing one message and sharing it as text or with an image. It can share through the
  * system chooser, WhatsApp only, or a Facebook link share. Its arguments are set by newInstance.
  */
-public class ShareFragment extends o {
+public class ShareFragment extends Fragment {
     EditText messageEditor;
     ImageButton shareButton;
     ImageButton copyButton;
@@ -65,7 +65,7 @@ public class ShareFragment extends o {
     String imageId = null;
 
     File imageFile = null;
-    private bi imageTarget;
+    private Target imageTarget;
 
     /**
      * The style list is offered only when there is text. A null editor goes straight to the
@@ -74,9 +74,9 @@ public class ShareFragment extends o {
     public void showStyleDialog() {
         if (messageEditor != null &&
         messageEditor.getText().length() == 0) {
-            AppUtils.showToast(a(R.string.no_text),6);
+            AppUtils.showToast(getString(R.string.no_text),6);
         }else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(j());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("قم بإختيار نوع الزخرفة");
             builder.setItems(AppUtils.getStyledAppNames(), new StyleDialogListener(this));
             builder.create().show();
@@ -100,15 +100,15 @@ public class ShareFragment extends o {
             if (imageUrl == null || imageUrl.trim().length() == 0) {
                 imageUrl = AppUtils.getStringPref("fb_share_image", "https://assets.example/fb_logo.png");
             }
-            String versionName = j().getPackageManager().getPackageInfo(j().getPackageName(), 0).versionName;
+            String versionName = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
             // The stored prefix must end where the id is appended. For example, a prefix ending
             // "&id=" with message 42 and image 7 gives "...&id=42&img=7".
-            String link = AppUtils.getStringPref("fb_share_link", "http://share.example/view.aspx?app=" + j().getPackageName() + "&id=") + this.message.messageId + "&img=" + image;
+            String link = AppUtils.getStringPref("fb_share_link", "http://share.example/view.aspx?app=" + getActivity().getPackageName() + "&id=") + this.message.id + "&img=" + image;
             AppUtils.logDebug(link);
             // Line breaks become spaces in the description. "\n\t" is replaced first so it turns
             // into one space. Replacing "\n" first would leave "a \tb" instead of "a b".
-            ShareLinkContent content = ((com.facebook.share.model.c) new com.facebook.share.model.c().a(Uri.parse(link))).b(String.valueOf(this.titleEditor.getText())).a(String.valueOf(this.messageEditor.getText()).replace("\n\t", " ").replace("\n", " ")).b(Uri.parse(this.imageUrl)).a();
-            com.facebook.share.a.a_2 shareDialog = new com.facebook.share.a.a_2(this);
+            ShareLinkContent content = ((ShareLinkContent.Builder) new ShareLinkContent.Builder().setContentUrl(Uri.parse(link))).setContentTitle(String.valueOf(this.titleEditor.getText())).setContentDescription(String.valueOf(this.messageEditor.getText()).replace("\n\t", " ").replace("\n", " ")).setImageUrl(Uri.parse(this.imageUrl)).build();
+            com.facebook.share.widget.ShareDialog shareDialog = new com.facebook.share.widget.ShareDialog(this);
             Intent share1 = new Intent("android.intent.action.SEND");
             share1.setType("text/plain");
             share1.addFlags(524288);
@@ -116,49 +116,49 @@ public class ShareFragment extends o {
             share1.putExtra("android.intent.extra.TEXT", link);
             // The dialog opens only when it reports it can show link content; otherwise nothing is
             // shared.
-            if (com.facebook.share.a.a_2.a(ShareLinkContent.class)) {
-                shareDialog.a(content);
+            if (com.facebook.share.widget.ShareDialog.canShow(ShareLinkContent.class)) {
+                shareDialog.show(content);
             }else {
                 AppUtils.logDebug("Nooooooooooooo");
             }
 
 
         } catch (Exception e) {
-            AppUtils.showToast(a(R.string.no_facebook_installed),6);
+            AppUtils.showToast(getString(R.string.no_facebook_installed),6);
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
-        Bundle args = h();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        Bundle args = getArguments();
         if (args != null) {
             String messageId = args.getString("id");
             if (!messageId.equals("0")) {
-                this.message = MessageDao.getMessage(j(), messageId);
+                this.message = MessageDao.getMessage(getActivity(), messageId);
             }
             int format = args.getInt("format");
             // A format of -1 means the stored text is left unstyled.
             if (format != -1) {
-                this.message.title = AppUtils.formatText(this.message.title, format);
+                this.message.text = AppUtils.formatText(this.message.text, format);
             }
         }
         AppUtils.trackScreen("EDIT");
-        if (n() && j() != null && ((android.support.v7.a.ag) j()).g() != null) {
-            ((android.support.v7.a.ag) j()).g().a(new ColorDrawable(k().getColor(17170445)));
-            ((HomeActivity) j()).setToolbarTitle(a(R.string.action_edit));
+        if (isAdded() && getActivity() != null && ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null) {
+            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(17170445)));
+            ((HomeActivity) getActivity()).setToolbarTitle(getString(R.string.action_edit));
         }
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Existing items are cleared so this menu replaces the host's entries rather than adding
         // to them.
         menu.clear();
         inflater.inflate(R.menu.menu_main, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     /**
@@ -169,7 +169,7 @@ public class ShareFragment extends o {
         // Locale.US keeps the digits in the timestamped file name ASCII whatever the device
         // locale.
         String timeStamp = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.US).format(new Date());
-        String shareFolder = Environment.getExternalStorageDirectory() + "/Android/data/" + j().getPackageName() + "/share/";
+        String shareFolder = Environment.getExternalStorageDirectory() + "/Android/data/" + getActivity().getPackageName() + "/share/";
         String imageName = timeStamp + ".jpg";
         File sharedFolder = new File(shareFolder);
         if (!sharedFolder.exists()) {
@@ -217,10 +217,10 @@ public class ShareFragment extends o {
                 return;
             }
         }
-        a(Intent.createChooser(share, a(R.string.share_via)));
+        startActivity(Intent.createChooser(share, getString(R.string.share_via)));
         try {
 
-            a(share);
+            startActivity(share);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,7 +232,7 @@ public class ShareFragment extends o {
      */
     private boolean isPackageInstalled(String packagename) {
         boolean found = true;
-        PackageManager pm = j().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         try {
             pm.getPackageInfo(packagename, 1);
         } catch (PackageManager.NameNotFoundException e) {
@@ -257,29 +257,29 @@ public class ShareFragment extends o {
         Bundle args = new Bundle();
         args.putString("id", messageId);
         args.putInt("format", formatType);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * Stored image URLs and their subtitles go out as two parallel lists of the same order and
+     * Stored photoset ids and their titles go out as two parallel lists of the same order and
      * length. Request code 1 is matched in the result handler.
      */
     final void openGalleryPicker() {
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         ArrayList<String> stringArrayList = new ArrayList<String>();
         ArrayList<String> stringPS = new ArrayList<String>();
-        for (LinkInfo psModel : (List<LinkInfo>) MessageDao.getImagesPs(j())) {
-            stringPS.add(psModel.url);
-            stringArrayList.add(psModel.subtitle);
+        for (LinkInfo psModel : (List<LinkInfo>) MessageDao.getImagesPs(getActivity())) {
+            stringPS.add(psModel.id);
+            stringArrayList.add(psModel.title);
         }
         intent.putStringArrayListExtra("ps_ids", stringPS);
         intent.putStringArrayListExtra("ps_titles", stringArrayList);
-        a(intent, 1);
+        startActivityForResult(intent, 1);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_message_share, container, false);
         try {
             rootView.setBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
@@ -304,7 +304,7 @@ public class ShareFragment extends o {
         previewImage = (ImageView) rootView.findViewById(R.id.imageView2);
         int color = AppUtils.getThemeColor(R.attr.colorAccent);
         PorterDuffColorFilter filter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
-        Drawable drawable =  android.support.v4.b.a_2.a(j(), R.drawable.ic_action_add_image);
+        Drawable drawable =  android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_add_image);
         drawable.setColorFilter(filter);
 
 
@@ -312,25 +312,25 @@ public class ShareFragment extends o {
         undoButton.setOnClickListener(new UndoClickListener(this));
         titleEditor = (EditText) rootView.findViewById(R.id.msg_title);
         if (this.message != null) {
-            messageEditor.setText(message.title);
-            titleEditor.setText(message.text);
+            messageEditor.setText(message.text);
+            titleEditor.setText(message.categoryName);
         }
         return rootView;
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
                 if (resultCode == -1) {
@@ -346,13 +346,13 @@ public class ShareFragment extends o {
                         if (this.imageTarget == null) {
                             this.imageTarget = new ImageLoadCallback(this);
                         }
-                        ak.a(j()).a(this.imageUrl).a(this.imageTarget);
-                        AppUtils.showFadeToast(a(R.string.init_wait_text),2);
+                        Picasso.with(getActivity()).load(this.imageUrl).into(this.imageTarget);
+                        AppUtils.showFadeToast(getString(R.string.init_wait_text),2);
                         (new String[1])[0] = "";
                         this.undoButton.setVisibility(0);
                         return;
                     }
-                    AppUtils.showPopup(a(R.string.cannot_share_facebook),6);
+                    AppUtils.showPopup(getString(R.string.cannot_share_facebook),6);
                     return;
                 }
                 return;

@@ -33,16 +33,16 @@ class StyleDialogListener implements DialogInterface.OnClickListener {
             // styled text.
             if (owner.message != null)
             {
-                owner.message = MessageDao.getMessage(owner.j(), owner.message.messageId);
+                owner.message = MessageDao.getMessage(owner.getActivity(), owner.message.id);
 
                 if (selectedStyle != -1) {
 
-                    String originalText = owner.message.title;
+                    String originalText = owner.message.text;
 
 
-                    owner.message.title = AppUtils.formatText(originalText, selectedStyle);
+                    owner.message.text = AppUtils.formatText(originalText, selectedStyle);
                 }
-                owner.messageEditor.setText(owner.message.title);
+                owner.messageEditor.setText(owner.message.text);
             }else {
 
                 // The first non-empty editor text is kept in the tag, and every style is applied

@@ -1,0 +1,27 @@
+package com.pelridex.msg.adapter;
+
+import android.view.animation.Animation;
+
+/**
+ * Clears the card's slide animation once it has run.
+ */
+class SlideAnimListener implements Animation.AnimationListener {
+    final ShareClickListener listener;
+
+    SlideAnimListener(ShareClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        listener.mHolder.cardView.clearAnimation();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}
