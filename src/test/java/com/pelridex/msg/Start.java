@@ -1,11 +1,7 @@
 package com.pelridex.msg;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,13 +10,10 @@ import com.pelridex.msg.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The app's start on its host, Robolectric: not a test (it asserts nothing, and surefire's default
@@ -35,22 +28,8 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        StubServer.pointApp(RuntimeEnvironment.getApplication());
-        android.app.Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0, quiet = 0; i < 60 && quiet < 3; i++) {
-            settle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                Class<? extends android.app.Activity> type = Class.forName(
-                        next.getComponent().getClassName()).asSubclass(android.app.Activity.class);
-                System.out.println("start: " + type.getSimpleName());
-                activity = Robolectric.buildActivity(type, next).setup().get();
-                quiet = 0;
-            } else {
-                quiet++;
-            }
-        }
-        settle();
+        android.app.Activity activity = App.launch();
+        App.settle();
         System.out.println("screen: " + activity.getClass().getSimpleName());
         View root = activity.getWindow().getDecorView();
         print(root, "");
@@ -61,14 +40,6 @@ public class Start {
         }
         System.out.println("screenshot: target/screen.png");
         StubServer.stop();
-    }
-
-    /** Runs the main looper, with pauses for the background tasks, until it has nothing due. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(100);
-        }
     }
 
     private static void print(View view, String indent) {

@@ -1,0 +1,55 @@
+package com.pelridex.msg;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelridex.msg.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Runs the app from its own start under Robolectric, as Start and the job tests do. */
+public final class App {
+
+    private App() {
+    }
+
+    /**
+     * Points the app's URL preferences at the stand-in server, boots the manifest's launcher
+     * activity (SplashActivity) and follows the activities the app starts until none follows.
+     */
+    public static Activity launch() throws Exception {
+        StubServer.pointApp(RuntimeEnvironment.getApplication());
+        return follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    /** Follows the activities that {@code activity} and its successors start; returns the last. */
+    public static Activity follow(Activity activity) throws Exception {
+        for (int i = 0, quiet = 0; i < 60 && quiet < 2; i++) {
+            settle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                Class<? extends Activity> type = Class.forName(
+                        next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(type, next).setup().get();
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+        }
+        return activity;
+    }
+
+    /** Runs the main looper, with pauses for the background tasks, until it has nothing due. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+    }
+}
