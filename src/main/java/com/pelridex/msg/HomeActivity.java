@@ -713,7 +713,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 
 		ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(
 				android.R.color.transparent));
-		this.getSupportActionBar().setBackgroundDrawable(colorDrawable);
+		this.getSupportActionBar().setIcon(colorDrawable);
 
 	}
 

@@ -3,7 +3,9 @@ package com.pelridex.msg;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.pelridex.msg.stubserver.StubServer;
@@ -33,9 +35,8 @@ public final class App {
         for (int i = 0, quiet = 0; i < 60 && quiet < 2; i++) {
             settle();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                Class<? extends Activity> type = Class.forName(
-                        next.getComponent().getClassName()).asSubclass(Activity.class);
+            if (next != null && resolve(next) != null) {
+                Class<? extends Activity> type = Class.forName(resolve(next)).asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(type, next).setup().get();
                 quiet = 0;
             } else {
@@ -43,6 +44,22 @@ public final class App {
             }
         }
         return activity;
+    }
+
+    /**
+     * The activity class an intent starts, as the system resolves it (an implicit intent by the
+     * manifest's filters, with its data's type); null when none of the app's activities takes it.
+     */
+    public static String resolve(Intent intent) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent().getClassName();
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        Intent typed = new Intent(intent).setDataAndType(intent.getData(),
+                intent.resolveTypeIfNeeded(context.getContentResolver()));
+        ResolveInfo info = context.getPackageManager().resolveActivity(typed, 0);
+        return info == null || !context.getPackageName().equals(info.activityInfo.packageName)
+                ? null : info.activityInfo.name;
     }
 
     /** Runs the main looper, with pauses for the background tasks, until it has nothing due. */

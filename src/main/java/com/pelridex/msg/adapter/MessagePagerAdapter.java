@@ -53,7 +53,10 @@ public class MessagePagerAdapter extends PagerAdapter {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // TextEditListener finds the shown page by its position tag and the text by msg_text.
+        textView.setId(R.id.msg_text);
         ScrollView page = new ScrollView(context);
+        page.setTag(position);
         page.addView(textView);
         container.addView(page);
         return page;

@@ -195,7 +195,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         // it.
         try {
             if(isAdded() &&  ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null ) {
-                ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+                ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
         }
         }catch(Exception ex){
             ex.printStackTrace();

@@ -46,7 +46,8 @@ class LoadMoreTask implements Runnable {
                 this.owner.owner.adapter.notifyItemInserted(this.owner.owner.adapter.items.size());
             }
 
-            this.owner.owner.adapter.notifyItemInserted(this.owner.owner.adapter.items.size());
+            // The load row left items unannounced, so the whole list is announced again.
+            this.owner.owner.adapter.notifyDataSetChanged();
             this.owner.owner.adapter.resetLoading();
 
             // From here on, positions and shares index adapter.items.

@@ -84,7 +84,7 @@ public class MessageEditFragment extends android.support.v4.app.Fragment {
     	{
     		if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
 			{
-				((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+				((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 				((HomeActivity)getActivity()).setToolbarTitle(getString(R.string.action_edit));
 			}    		
     	}
@@ -146,7 +146,7 @@ public class MessageEditFragment extends android.support.v4.app.Fragment {
         	{
         		if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
     			{
-    				((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+    				((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
     				((HomeActivity)getActivity()).setToolbarTitle(getString(R.string.action_edit));
     			}    		
         	}
@@ -227,6 +227,20 @@ public class MessageEditFragment extends android.support.v4.app.Fragment {
         return false;
        }    
     
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The image picked for request code 100 goes on to the share screen, with the editor's text.
+        if (requestCode == 100 && resultCode == android.app.Activity.RESULT_OK) {
+            ShareFragment fragment = ShareFragment.newInstance("0", -1);
+            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.container, fragment)
+                    .addToBackStack(null).commit();
+            getActivity().getSupportFragmentManager().executePendingTransactions();
+            fragment.messageEditor.setText(editor.getText());
+            fragment.onActivityResult(1, resultCode, data);
+        }
+    }
+
     @Override
     public void onDetach() {
         super.onDetach();

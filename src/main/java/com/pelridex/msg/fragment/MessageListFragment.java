@@ -942,7 +942,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
             if (isAdded()) {
 
                 if (getActivity() != null && ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-                    ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(activity, android.R.color.transparent)));
+                    ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setIcon(new ColorDrawable(ContextCompat.getColor(activity, android.R.color.transparent)));
                 }
                 try {
                     if (selectedPosition != -1 && recyclerView != null) {

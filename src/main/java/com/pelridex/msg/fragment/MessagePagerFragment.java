@@ -209,12 +209,12 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 					{
 						Drawable d = android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_new_w);
 						d.setAlpha(255);
-						((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(d);
+						((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setIcon(d);
 					}
 				}
 				else
 				{
-					((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+					((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 				}
 			}
 		}
@@ -824,7 +824,7 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 			try
 			{
 				if (((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
-					((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+					((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 			}
 			catch (Exception e)
 			{

@@ -68,7 +68,7 @@ public class NotificationSettingsFragment extends PreferenceFragment
         Preference versionPref2 = findPreference("batch_ver");
     	try
     	{
-    		versionPref2.setSummary(Integer.toString(AppUtils.getIntPref(getActivity(), "p_version", R.integer.p_version)));
+    		versionPref2.setSummary(Integer.toString(AppUtils.getIntPref(getActivity(), "p_version", getResources().getInteger(R.integer.p_version))));
     	} catch (Exception e) {
     		e.printStackTrace();
     	}    	

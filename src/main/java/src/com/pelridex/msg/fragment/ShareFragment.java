@@ -147,7 +147,7 @@ public class ShareFragment extends Fragment {
         }
         AppUtils.trackScreen("EDIT");
         if (isAdded() && getActivity() != null && ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(17170445)));
+            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(17170445)));
             ((HomeActivity) getActivity()).setToolbarTitle(getString(R.string.action_edit));
         }
     }

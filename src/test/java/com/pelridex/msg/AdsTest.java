@@ -1,0 +1,152 @@
+package com.pelridex.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pelridex.msg.data.MsgModel;
+import com.pelridex.msg.adapter.MessageAdapter;
+import com.pelridex.msg.util.AppUtils;
+import com.pelridex.msg.util.PrefKeys;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+/** Job 14: banners, interstitials and native ads through the stand-ins; the rotation and click rules. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    /** The first run, then a later run with the given ad timers due. */
+    private static HomeActivity laterRun(String... timers) throws Exception {
+        App.launch();
+        for (String timer : timers) {
+            AppUtils.setLongPref(AppUtils.context, timer, 0);
+        }
+        return (HomeActivity) App.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    @Test
+    public void bannerByTypeAndNativeAdsCachedAndShownInRows() throws Exception {
+        AppUtils.context = RuntimeEnvironment.getApplication();
+        AppUtils.setIntPref(PrefKeys.showBannerAds, 1);
+        AppUtils.setIntPref(PrefKeys.showNativeAds, 1);
+        AppUtils.setIntPref(PrefKeys.showAppsAds, 1);
+        AppUtils.setIntPref(PrefKeys.admobNativeType, 2);
+        HomeActivity home = laterRun(PrefKeys.showBanners, PrefKeys.showNatives);
+
+        LinearLayout panel = (LinearLayout) home.findViewById(R.id.adPanel);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(panel.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        AppUtils.setIntPref(PrefKeys.bannerType, 2);
+        home.runRefresh();
+        App.settle();
+        assertTrue(panel.getChildAt(0) instanceof com.facebook.ads.AdView);
+
+        assertEquals(5, home.admobNativeAds.size());
+        assertFalse(home.facebookAds.isEmpty());
+        assertFalse(home.googleAds.isEmpty());
+        RecyclerView list = Steps.openFirstCategory(home);
+        MessageAdapter adapter = (MessageAdapter) list.getAdapter();
+        assertEquals(7, ((MsgModel) adapter.items.get(1)).type);
+        View row = Steps.row(list, 1).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ad_panel).getVisibility());
+        assertTrue(((TextView) row.findViewById(R.id.appinstall_headline)).getText().toString().startsWith("Ad "));
+    }
+
+    @Test
+    public void interstitialAtStartAndAfterTheSetClicks() throws Exception {
+        App.launch();
+        AppUtils.setIntPref("clicks_to_show_full_ads", 2);
+        AppUtils.setLongPref(AppUtils.context, PrefKeys.showStartAds, 0);
+        AppUtils.setLongPref(AppUtils.context, PrefKeys.showClickAds, 0);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        HomeActivity home = (HomeActivity) App.follow(splash);
+        // the start ad was shown, and home prepared the next one
+        assertFalse(splash.interstitialAd.isLoaded());
+        assertTrue(home.interstitialAd.isLoaded());
+
+        Steps.openFirstCategory(home);
+        home.onBackPressed();
+        App.settle();
+        assertEquals(2, home.clickCount);
+        // the ad opens instead of the list and resets the count
+        assertNull(Steps.tapFirstCategory(home));
+        assertEquals(0, home.clickCount);
+    }
+
+    @Test
+    public void nativeAdRotationWrapsPerNetwork() throws Exception {
+        AppUtils.context = RuntimeEnvironment.getApplication();
+        AppUtils.setIntPref(PrefKeys.showNativeAds, 1);
+        AppUtils.setIntPref(PrefKeys.showAppsAds, 1);
+        final HomeActivity home = laterRun(PrefKeys.showNatives);
+        checkRotation(home.admobNativeAds.size(), "admob_native_ads_index", new Callable<Object>() {
+            public Object call() {
+                return home.getNextAdmobNativeAd();
+            }
+        });
+        checkRotation(home.facebookAds.size(), "fb_ads_index", new Callable<Object>() {
+            public Object call() {
+                return home.getNextFacebookAd();
+            }
+        });
+        checkRotation(home.googleAds.size(), "google_ads_index", new Callable<Object>() {
+            public Object call() {
+                return home.getNextGoogleAd();
+            }
+        });
+        home.admobNativeAds.clear();
+        assertNull(home.getNextAdmobNativeAd());
+    }
+
+    private static void checkRotation(int size, String key, Callable<Object> next) throws Exception {
+        assertTrue(size > 1);
+        // a stored index past the end wraps to the first ad
+        AppUtils.setIntPref(key, size + 3);
+        Object first = next.call();
+        Set<Object> seen = new HashSet<Object>();
+        seen.add(first);
+        for (int i = 1; i < size; i++) {
+            seen.add(next.call());
+        }
+        assertEquals(size, seen.size());
+        assertEquals(first, next.call());
+    }
+
+    @Test
+    public void fullAdAtClickNeedsTheTimerTheSwitchTheCountAndAnAd() throws Exception {
+        HomeActivity home = laterRun(PrefKeys.showStartAds);
+        assertEquals(4, home.clickCount);
+        assertFalse(home.maybeShowFullAd());
+        assertEquals(4, home.clickCount);
+
+        AppUtils.setLongPref(home, PrefKeys.showClickAds, 0);
+        AppUtils.setIntPref(PrefKeys.showAdAtClick, 0);
+        assertFalse(home.maybeShowFullAd());
+        assertEquals(4, home.clickCount);
+
+        AppUtils.setIntPref(PrefKeys.showAdAtClick, 1);
+        assertFalse(home.maybeShowFullAd());
+        assertEquals(5, home.clickCount);
+        com.google.android.gms.ads.InterstitialAd ad = home.interstitialAd;
+        home.interstitialAd = null;
+        assertFalse(home.maybeShowFullAd());
+        home.interstitialAd = ad;
+        assertTrue(home.maybeShowFullAd());
+        assertFalse(home.maybeShowFullAd());
+    }
+}

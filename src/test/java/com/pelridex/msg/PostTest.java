@@ -1,0 +1,86 @@
+package com.pelridex.msg;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.pelridex.msg.data.CategoryItem;
+import com.pelridex.msg.db.MessageDao;
+import com.pelridex.msg.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/** Job 10: post a message from the drawer, and the once-per-category rule. */
+@RunWith(RobolectricTestRunner.class)
+public class PostTest {
+
+    static final String TEXT = "رسالة جديدة طويلة بما يكفي لإرسالها إلى النموذج";
+
+    HomeActivity home;
+
+    @Before
+    public void start() throws Exception {
+        StubServer.POSTS.clear();
+        home = (HomeActivity) App.launch();
+    }
+
+    /** Opens "post" from the drawer, picks category {@code which}, fills the form and sends it. */
+    View post(int which, String text) throws Exception {
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.action_post));
+        App.settle();
+        View view = home.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        types.getListView().performItemClick(null, which, which);
+        ((EditText) view.findViewById(R.id.post_msg)).setText(text);
+        ((EditText) view.findViewById(R.id.author_text)).setText("سامي");
+        view.findViewById(R.id.button1).performClick();
+        App.settle();
+        return view;
+    }
+
+    @Test
+    public void postSendsTheFormAndGoesBack() throws Exception {
+        post(2, TEXT);
+        assertEquals(1, StubServer.POSTS.size());
+        Map<String, String> fields = StubServer.POSTS.get(0);
+        assertEquals(TEXT, fields.get("entry.1064103043"));
+        assertEquals(name(2), fields.get("entry.231202153"));
+        assertEquals("سامي", fields.get("entry.933189016"));
+        assertEquals(home.getPackageName(), fields.get("entry.661261333"));
+        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void postsOncePerCategoryInARowAndNeedsThirtyCharacters() throws Exception {
+        View shortOne = post(1, "قصيرة");
+        assertEquals(home.getString(R.string.msg_size), ((TextInputLayout) shortOne.findViewById(R.id.ed)).getError().toString());
+        home.onBackPressed();
+        App.settle();
+        post(1, TEXT);
+        post(1, TEXT + "!");
+        post(3, TEXT);
+        post(1, TEXT);
+        List<String> sent = new ArrayList<String>();
+        for (Map<String, String> fields : StubServer.POSTS) {
+            sent.add(fields.get("entry.231202153"));
+        }
+        assertEquals(Arrays.asList(name(1), name(3), name(1)), sent);
+    }
+
+    String name(int category) {
+        return ((CategoryItem) MessageDao.getAllCategories(home).get(category)).name;
+    }
+}
