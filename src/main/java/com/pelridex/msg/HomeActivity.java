@@ -83,7 +83,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 	android.support.v7.app.ActionBarDrawerToggle drawerToggle;
 
 	private int drawerGravity = Gravity.START;
-	Handler handler;
+	Handler handler = new Handler();
 
 	int invitationRequestCode = 10;
 

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -53,6 +58,18 @@ public class AdsTest {
         assertTrue(panel.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
         AppUtils.setIntPref(PrefKeys.bannerType, 2);
         home.runRefresh();
+        App.settle();
+        assertTrue(panel.getChildAt(0) instanceof com.facebook.ads.AdView);
+        // without a network the refresh waits, and loads the banner once there is one again
+        ConnectivityManager manager = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager connectivity = shadowOf(manager);
+        connectivity.setActiveNetworkInfo(null);
+        panel.removeAllViews();
+        home.runRefresh();
+        App.settle();
+        assertEquals(0, panel.getChildCount());
+        connectivity.setActiveNetworkInfo(network);
         App.settle();
         assertTrue(panel.getChildAt(0) instanceof com.facebook.ads.AdView);
 
@@ -93,22 +110,10 @@ public class AdsTest {
         AppUtils.context = RuntimeEnvironment.getApplication();
         AppUtils.setIntPref(PrefKeys.showNativeAds, 1);
         AppUtils.setIntPref(PrefKeys.showAppsAds, 1);
-        final HomeActivity home = laterRun(PrefKeys.showNatives);
-        checkRotation(home.admobNativeAds.size(), "admob_native_ads_index", new Callable<Object>() {
-            public Object call() {
-                return home.getNextAdmobNativeAd();
-            }
-        });
-        checkRotation(home.facebookAds.size(), "fb_ads_index", new Callable<Object>() {
-            public Object call() {
-                return home.getNextFacebookAd();
-            }
-        });
-        checkRotation(home.googleAds.size(), "google_ads_index", new Callable<Object>() {
-            public Object call() {
-                return home.getNextGoogleAd();
-            }
-        });
+        HomeActivity home = laterRun(PrefKeys.showNatives);
+        checkRotation(home.admobNativeAds.size(), "admob_native_ads_index", home::getNextAdmobNativeAd);
+        checkRotation(home.facebookAds.size(), "fb_ads_index", home::getNextFacebookAd);
+        checkRotation(home.googleAds.size(), "google_ads_index", home::getNextGoogleAd);
         home.admobNativeAds.clear();
         assertNull(home.getNextAdmobNativeAd());
     }
@@ -118,8 +123,7 @@ public class AdsTest {
         // a stored index past the end wraps to the first ad
         AppUtils.setIntPref(key, size + 3);
         Object first = next.call();
-        Set<Object> seen = new HashSet<Object>();
-        seen.add(first);
+        Set<Object> seen = new HashSet<Object>(Collections.singleton(first));
         for (int i = 1; i < size; i++) {
             seen.add(next.call());
         }

@@ -37,6 +37,15 @@ public class CategoriesTest {
         throw new AssertionError("no categories grid");
     }
 
+    private static CheckBox firstBox(HomeActivity home) throws Exception {
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.action_cats));
+        App.settle();
+        Fragment editor = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView rows = (RecyclerView) editor.getView().findViewById(R.id.msg_id);
+        assertEquals(6, rows.getAdapter().getItemCount());
+        return (CheckBox) rows.getChildAt(0).findViewById(R.id.checkBox);
+    }
+
     @Test
     public void gridShowsCountsAndOpensTheCategoryList() throws Exception {
         HomeActivity home = (HomeActivity) App.launch();
@@ -63,28 +72,19 @@ public class CategoriesTest {
     @Test
     public void editorHidesAndChecksAllAndTheGridFollows() throws Exception {
         HomeActivity home = (HomeActivity) App.launch();
-        home.onOptionsItemSelected(new RoboMenuItem(R.id.action_cats));
-        App.settle();
-        CatsFragment editor = (CatsFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
-        RecyclerView rows = (RecyclerView) editor.getView().findViewById(R.id.msg_id);
-        assertEquals(6, rows.getAdapter().getItemCount());
-
-        CheckBox box = (CheckBox) rows.getChildAt(0).findViewById(R.id.checkBox);
+        CheckBox box = firstBox(home);
         assertTrue(box.isChecked());
         box.performClick();
         assertEquals(5, MessageDao.getCategories(home).size());
         assertEquals(5, grid((HomeActivity) App.launch()).getAdapter().getItemCount());
 
         home = (HomeActivity) App.launch();
-        home.onOptionsItemSelected(new RoboMenuItem(R.id.action_cats));
-        App.settle();
-        editor = (CatsFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertFalse(((CheckBox) ((RecyclerView) editor.getView().findViewById(R.id.msg_id))
-                .getChildAt(0).findViewById(R.id.checkBox)).isChecked());
+        assertFalse(firstBox(home).isChecked());
+        CatsFragment editor = (CatsFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.action_check_all));
         assertEquals(6, MessageDao.getCategories(home).size());
         App.settle();
-        assertTrue(((CheckBox) ((RecyclerView) editor.getView().findViewById(R.id.msg_id))
-                .getChildAt(0).findViewById(R.id.checkBox)).isChecked());
+        RecyclerView rows = (RecyclerView) editor.getView().findViewById(R.id.msg_id);
+        assertTrue(((CheckBox) rows.getChildAt(0).findViewById(R.id.checkBox)).isChecked());
     }
 }
