@@ -37,6 +37,7 @@ public final class App {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && resolve(next) != null) {
                 Class<? extends Activity> type = Class.forName(resolve(next)).asSubclass(Activity.class);
+                System.out.println("start: " + type.getSimpleName());
                 activity = Robolectric.buildActivity(type, next).setup().get();
                 quiet = 0;
             } else {

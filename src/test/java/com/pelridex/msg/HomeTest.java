@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -17,10 +18,12 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.pelridex.msg.db.MessageDao;
 import com.pelridex.msg.fragment.CatsFragment;
 import com.pelridex.msg.fragment.ShareFragment;
+import com.pelridex.msg.stubserver.StubServer;
 import com.pelridex.msg.util.AppUtils;
 
 import org.junit.Test;
@@ -40,7 +43,10 @@ public class HomeTest {
     public void tabsDrawerAndBack() throws Exception {
         AppUtils.context = RuntimeEnvironment.getApplication();
         AppUtils.setIntPref("AppStartType", 2);
+        AppUtils.setStringPref("startup_header_img", StubServer.start() + "/farm8/7601/16911111111_a1b2c3d4e5_m.jpg");
         HomeActivity home = (HomeActivity) App.launch();
+        // Picasso loaded the header image in place of its placeholder
+        assertTrue(((ImageView) home.findViewById(R.id.headerss)).getDrawable() instanceof BitmapDrawable);
 
         TabLayout tabs = home.getTabLayout();
         assertEquals(4, tabs.getTabCount());

@@ -1,7 +1,10 @@
 package com.pelridex.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -16,8 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -30,6 +36,8 @@ public class PostTest {
     static final String TEXT = "رسالة جديدة طويلة بما يكفي لإرسالها إلى النموذج";
 
     HomeActivity home;
+    /** The SuperToast views that showed the sent message after the last post. */
+    final ArrayList<View> toast = new ArrayList<View>();
 
     @Before
     public void start() throws Exception {
@@ -47,6 +55,14 @@ public class PostTest {
         ((EditText) view.findViewById(R.id.post_msg)).setText(text);
         ((EditText) view.findViewById(R.id.author_text)).setText("سامي");
         view.findViewById(R.id.button1).performClick();
+        toast.clear();
+        for (int i = 0; i < 100 && toast.isEmpty(); i++) { // the sent toast shows for 2 s
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            for (View window : ((ShadowWindowManagerImpl) Shadow.extract(home.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+                window.findViewsWithText(toast, home.getString(R.string.msg_sent_succ), View.FIND_VIEWS_WITH_TEXT);
+            }
+        }
         App.settle();
         return view;
     }
@@ -61,6 +77,7 @@ public class PostTest {
         assertEquals("سامي", fields.get("entry.933189016"));
         assertEquals(home.getPackageName(), fields.get("entry.661261333"));
         assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(1, toast.size());
     }
 
     @Test
