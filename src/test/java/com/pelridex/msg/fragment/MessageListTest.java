@@ -13,7 +13,11 @@ import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.facebook.share.widget.ShareDialog;
 import com.pelridex.msg.App;
@@ -153,6 +157,26 @@ public class MessageListTest {
         App.settle();
         // 12 bundled messages hold the word
         assertEquals(12, search.adapter.items.size());
+    }
+
+    @Test
+    public void fontSizeAndThemeDialogsRestyleTheRows() throws Exception {
+        home = (HomeActivity) App.launch();
+        openCategory();
+        int dayColor = ((TextView) row(list, 0).findViewById(R.id.label)).getCurrentTextColor();
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_size1));
+        AlertDialog font = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((SeekBar) ((ViewGroup) font.findViewById(android.support.v7.appcompat.R.id.custom)).getChildAt(0)).setProgress(30);
+        TextView label = (TextView) row(list, 0).findViewById(R.id.label);
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, home.getResources().getDisplayMetrics()),
+                label.getTextSize(), 0.01);
+
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_theme));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals("1", AppUtils.getStringPref("themes", "0"));
+        label = (TextView) row(list, 0).findViewById(R.id.label);
+        assertEquals(AppUtils.getThemeColor(R.attr.messageTextColor), label.getCurrentTextColor());
+        assertTrue(dayColor != label.getCurrentTextColor());
     }
 
     @Test
