@@ -11,7 +11,7 @@ class AdErrorListener extends com.google.android.gms.ads.AdListener {
     }
 
     /**
-     * a(int) only logs the code it receives and changes nothing else.
+     * onAdFailedToLoad(int) only logs the code it receives and changes nothing else.
      */
     @Override
     public void onAdFailedToLoad(int i) {

@@ -113,7 +113,7 @@ extends AsyncTask {
         try {
             // 4 is View.INVISIBLE. It hides the control made visible (0) in onPreExecute.
             this.activity.findViewById(R.id.btn_tool).setVisibility(4);
-            AppUtils.setLongPref(this.activity.context, "last_update_time", System.currentTimeMillis());
+            AppUtils.setTimeNow(this.activity.context, "last_update_time");
             // Each prompt gets its own delay. Start ads wait longest, at 9.
             AppUtils.setFutureTime(this.activity.context, PrefKeys.showBanners, 3);
             AppUtils.setFutureTime(this.activity.context, PrefKeys.showRate, 1);

@@ -6,7 +6,7 @@ import com.pelridex.msg.data.MsgModel;
 import com.pelridex.msg.util.AppUtils;
 
 /**
- * Copies the message title, which is the text shown in labelView, to the clipboard.
+ * Copies the message text, which is the text shown in labelText, to the clipboard.
  */
 class CopyClickListener implements View.OnClickListener {
     final MessageListAdapter adapter;

@@ -419,7 +419,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             mHolder.whatsAppButton.setOnClickListener(new SlideClickListener(this, mHolder, position));
 
 
-            // Starred items show a pulsing badge. Clearing first restarts the pulse on a recycled
+            // New items show a pulsing badge. Clearing first restarts the pulse on a recycled
             // view.
             if (dto.isNew) {
 

@@ -1,8 +1,8 @@
 package com.pelridex.msg.adapter;
 
 /**
- * Row types of MessageListAdapter. The values are the MsgModel.type numbers MessageListFragment
- * sets and MessageAdapter switches on, so both adapters read one list the same way.
+ * Row types of MessageListAdapter, numbered as the MsgModel.type values MessageListFragment sets
+ * (ADMOB_BANNER, a banner row, is this adapter's own).
  */
 class ViewType {
     static final int MESSAGE = 1;

@@ -78,8 +78,8 @@ public class FacebookAdViewHolder extends RecyclerView.ViewHolder {
             // so a theme change shows on the next refresh.
             NativeAdViewAttributes adViewAttributes = new NativeAdViewAttributes()
                     .setBackgroundColor(context.getResources().getColor(R.color.trans))
-                    .setTitleTextColor(AppUtils.getThemeColor(R.attr.catTextColor))
-                    .setDescriptionTextColor(AppUtils.getThemeColor(R.attr.messageTextColor))
+                    .setDescriptionTextColor(AppUtils.getThemeColor(R.attr.catTextColor))
+                    .setTitleTextColor(AppUtils.getThemeColor(R.attr.messageTextColor))
                     .setButtonTextColor(AppUtils.getThemeColor(R.attr.colorAccent))
                     .setButtonBorderColor(AppUtils.getThemeColor(R.attr.colorAccent))
                     .setButtonColor(context.getResources().getColor(R.color.trans));

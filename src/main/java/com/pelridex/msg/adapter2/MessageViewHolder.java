@@ -83,7 +83,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         shareButton.setOnClickListener(new ShareListener(this));
 
 
-        // A starred item shows the badge and restarts its grow animation. clearAnimation stops one
+        // A new item shows the badge and restarts its grow animation. clearAnimation stops one
         // left over from a recycled item.
         if(model.isNew){
             newBadge.setVisibility(View.VISIBLE);
