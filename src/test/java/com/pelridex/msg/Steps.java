@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** The user's steps on the home screen that several job tests take. */
-final class Steps {
+public final class Steps {
 
     private Steps() {
     }
@@ -26,7 +26,7 @@ final class Steps {
     }
 
     /** Taps the first category of the grid; returns the message list shown, if any. */
-    static Fragment tapFirstCategory(HomeActivity home) throws Exception {
+    public static Fragment tapFirstCategory(HomeActivity home) throws Exception {
         Fragment cats = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
         ((RecyclerView) cats.getView().findViewById(R.id.msg_id)).findViewHolderForAdapterPosition(0).itemView.performClick();
         App.settle();
@@ -34,7 +34,7 @@ final class Steps {
     }
 
     /** The row at a position of a list, scrolled into view. */
-    static RecyclerView.ViewHolder row(RecyclerView list, int position) throws Exception {
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
         App.settle();
         return list.findViewHolderForAdapterPosition(position);

@@ -23,6 +23,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.pelridex.msg.App;
 import com.pelridex.msg.HomeActivity;
 import com.pelridex.msg.R;
+import com.pelridex.msg.Steps;
 import com.pelridex.msg.data.MsgModel;
 import com.pelridex.msg.db.MessageDao;
 import com.pelridex.msg.util.AppUtils;
@@ -49,9 +50,7 @@ public class MessageListTest {
     }
 
     private View row(MessageListFragment list, int position) throws Exception {
-        list.recyclerView.scrollToPosition(position);
-        App.settle();
-        return list.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        return Steps.row(list.recyclerView, position).itemView;
     }
 
     private int type(int position) {
@@ -59,10 +58,7 @@ public class MessageListTest {
     }
 
     private MessageListFragment openCategory() throws Exception {
-        CategoryListFragment cats = (CategoryListFragment) tagged("android:switcher:" + R.id.viewpager + ":0");
-        cats.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        App.settle();
-        return list = (MessageListFragment) tagged("msg_list");
+        return list = (MessageListFragment) Steps.tapFirstCategory(home);
     }
 
     @Test
