@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.pelridex.msg.stubserver.StubServer;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Runs the app from its own start under Robolectric, as Start and the job tests do. */
 public final class App {
@@ -63,9 +65,16 @@ public final class App {
                 ? null : info.activityInfo.name;
     }
 
-    /** Runs the main looper, with pauses for the background tasks, until it has nothing due. */
+    /**
+     * Runs the main looper for 10 s of the app's time, each second after the running AsyncTasks
+     * have ended (10 s of real time at most), so that their results are handled.
+     */
     public static void settle() throws InterruptedException {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         for (int i = 0; i < 10; i++) {
+            for (int wait = 0; wait < 200 && tasks.getActiveCount() > 0; wait++) {
+                Thread.sleep(50);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(50);
         }
