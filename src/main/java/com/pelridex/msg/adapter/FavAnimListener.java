@@ -1,36 +1,14 @@
 package com.pelridex.msg.adapter;
 
-import android.animation.Animator;
 import android.widget.ImageView;
 
 /**
- * Shows the new favourite icon once the flip has finished.
+ * Shows the new favourite icon once the flip has finished, as FlipAnimatorListener does for
+ * MessageAdapter.
  */
-class FavAnimListener implements Animator.AnimatorListener {
-    final MessageListAdapter adapter;
-    final ImageView view;
-    final int resId;
+class FavAnimListener extends FlipAnimatorListener {
 
     FavAnimListener(MessageListAdapter adapter, ImageView view, int resId) {
-        this.adapter = adapter;
-        this.view = view;
-        this.resId = resId;
-    }
-
-    @Override
-    public void onAnimationStart(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationEnd(Animator animation) {
-        view.setImageResource(resId);
-    }
-
-    @Override
-    public void onAnimationCancel(Animator animation) {
-    }
-
-    @Override
-    public void onAnimationRepeat(Animator animation) {
+        super(adapter, view, resId);
     }
 }
