@@ -590,6 +590,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 		TypedArray a = getTheme().obtainStyledAttributes(themeID,
 				new int[] { R.attr.colorPrimaryDark, R.attr.colorPrimaryDark });
 		a.getResourceId(0, R.attr.colorPrimary);
+		a.recycle();
 
 		try {
 			Typeface tf = Typeface.createFromAsset(getAssets(),
@@ -664,11 +665,13 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 		HomeActivity.this.getSupportActionBar().setTitle("");
 
 		if (AppUtils.getIntPref(PrefKeys.showNativeAds, 0) == 1
-				&& AppUtils.isExpired(PrefKeys.showBanners)) {
+				&& AppUtils.isExpired(PrefKeys.showNatives)) {
 			loadFacebookNative();
 			// Five separate requests are issued, and each call builds its own loader.
-			for (int i = 0; i < 5; i++) {
-				loadDfpAds();
+			if (AppUtils.getIntPref(PrefKeys.showAppsAds, 0) == 1) {
+				for (int i = 0; i < 5; i++) {
+					loadDfpAds();
+				}
 			}
 		}
 
@@ -1042,6 +1045,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 		TypedArray a = getTheme().obtainStyledAttributes(themeID,
 				new int[] { R.attr.iconColor, R.attr.iconColor });
 		int colorId = a.getResourceId(0, R.attr.iconColor);
+		a.recycle();
 
 		// MULTIPLY tints the icon with the theme's iconColor.
 		PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(

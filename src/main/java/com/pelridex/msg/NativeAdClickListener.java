@@ -24,7 +24,12 @@ class NativeAdClickListener implements com.google.android.gms.ads.formats.Native
                 i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+AppID));
             }
 
-            activity.startActivity(i);
+            // Without an app store to take the market link, nothing opens.
+            try {
+                activity.startActivity(i);
+            } catch (android.content.ActivityNotFoundException ex) {
+                ex.printStackTrace();
+            }
         }
 
 

@@ -167,6 +167,13 @@ public class SplashActivity extends Activity {
         super.onPostCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left before its delay ends opens no home screen afterwards.
+        handler.removeCallbacks(navigateRunnable);
+        super.onDestroy();
+    }
+
 
     private void showInterstitialAd() {
 

@@ -77,6 +77,9 @@ extends AsyncTask {
                     }
                     catch (Exception exception) {
                         exception.printStackTrace();
+                        // A failed batch stops the loop too, so that no later batch moves
+                        // p_version past it.
+                        break;
                     }
                 }
             } else {

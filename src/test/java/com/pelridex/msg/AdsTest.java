@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.pelridex.msg.data.MsgModel;
 import com.pelridex.msg.adapter.MessageAdapter;
 import com.pelridex.msg.util.AppUtils;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -82,6 +85,25 @@ public class AdsTest {
         View row = Steps.row(list, 1).itemView;
         assertEquals(View.VISIBLE, row.findViewById(R.id.ad_panel).getVisibility());
         assertTrue(((TextView) row.findViewById(R.id.appinstall_headline)).getText().toString().startsWith("Ad "));
+
+        // an app-install ad with no star rating shows too, with its bar hidden
+        final NativeAppInstallAd rated = home.getNextAdmobNativeAd();
+        home.admobNativeAds.clear();
+        home.admobNativeAds.put("unrated", new NativeAppInstallAd() {
+            public CharSequence getHeadline() { return rated.getHeadline(); }
+            public List<NativeAd.Image> getImages() { return rated.getImages(); }
+            public CharSequence getBody() { return rated.getBody(); }
+            public NativeAd.Image getIcon() { return rated.getIcon(); }
+            public CharSequence getCallToAction() { return rated.getCallToAction(); }
+            public Double getStarRating() { return null; }
+        });
+        int next = 2;
+        while (((MsgModel) adapter.items.get(next)).type != 7) {
+            next++;
+        }
+        row = Steps.row(list, next).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ad_panel).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.appinstall_stars).getVisibility());
     }
 
     @Test

@@ -76,6 +76,11 @@ public class CategoriesTest {
         assertTrue(box.isChecked());
         box.performClick();
         assertEquals(5, MessageDao.getCategories(home).size());
+        // its card, bound again to a shown row as when recycled, leaves the hidden one hidden
+        Fragment cats = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        RecyclerView shown = (RecyclerView) cats.getView().findViewById(R.id.msg_id);
+        shown.getAdapter().bindViewHolder(shown.findViewHolderForAdapterPosition(0), 1);
+        assertEquals(5, MessageDao.getCategories(home).size());
         assertEquals(5, grid((HomeActivity) App.launch()).getAdapter().getItemCount());
 
         home = (HomeActivity) App.launch();

@@ -66,6 +66,9 @@ public class CatShowAdapter extends RecyclerView.Adapter {
         holder.checkBox.setText(title);
         holder.card.setTag(items.get(position));
 
+        // The previous row's listener is dropped first, so that setChecked does not store this
+        // row's state under the position the holder was bound to before.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(((CategoryItem) items.get(position)).isShown);
 
         // A new listener is attached on each bind so it carries this row's position.

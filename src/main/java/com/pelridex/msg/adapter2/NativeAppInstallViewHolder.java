@@ -68,6 +68,12 @@ public class NativeAppInstallViewHolder extends RecyclerView.ViewHolder {
 
         ((ImageView) adUnit.getIconView()).setImageDrawable(
                 ad.getIcon().getDrawable());
+        // An ad may carry no star rating: its bar is then hidden, not left with another ad's.
+        if (ad.getStarRating() == null) {
+            adUnit.getStarRatingView().setVisibility(View.INVISIBLE);
+            return;
+        }
+        adUnit.getStarRatingView().setVisibility(View.VISIBLE);
         ((RatingBar) adUnit.getStarRatingView())
                 .setRating(ad.getStarRating().floatValue());
     }
