@@ -50,6 +50,12 @@ public class EditorTest {
         editor.getView().findViewById(R.id.btn_format).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(22);
         assertEquals(TEXT, text.getText().toString());
+        // text changed after a format is what the next format starts from
+        text.append("!");
+        editor.getView().findViewById(R.id.btn_format).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(11);
+        assertEquals(AppUtils.formatText(TEXT + "!", 11), text.getText().toString());
+        text.setText(TEXT);
 
         editor.getView().findViewById(R.id.btn_copy).performClick();
         ClipboardManager clip = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -77,8 +83,16 @@ public class EditorTest {
         App.settle();
         android.support.v4.app.Fragment share = home.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(share instanceof ShareFragment);
-        assertEquals(TEXT, ((EditText) share.getView().findViewById(R.id.msg_editor)).getText().toString());
+        EditText shared = share.getView().findViewById(R.id.msg_editor);
+        assertEquals(TEXT, shared.getText().toString());
         assertEquals(View.VISIBLE, share.getView().findViewById(R.id.undo_btn).getVisibility());
+        // there too, a style and then a change: the undo keeps the change
+        share.getView().findViewById(R.id.btn_format).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(11);
+        shared.append("!");
+        share.getView().findViewById(R.id.btn_format).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(22);
+        assertEquals(AppUtils.formatText(TEXT, 11) + "!", shared.getText().toString());
     }
 
     @Test

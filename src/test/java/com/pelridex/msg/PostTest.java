@@ -9,10 +9,13 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.pelridex.msg.data.CategoryItem;
 import com.pelridex.msg.db.MessageDao;
 import com.pelridex.msg.stubserver.StubServer;
+import com.pelridex.msg.util.AppUtils;
+import com.pelridex.msg.util.PrefKeys;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +39,7 @@ public class PostTest {
     static final String TEXT = "رسالة جديدة طويلة بما يكفي لإرسالها إلى النموذج";
 
     HomeActivity home;
-    /** The SuperToast views that showed the sent message after the last post. */
+    /** The SuperToast views that showed the sent or failed message after the last post. */
     final ArrayList<View> toast = new ArrayList<View>();
 
     @Before
@@ -61,6 +64,7 @@ public class PostTest {
             Thread.sleep(20);
             for (View window : ((ShadowWindowManagerImpl) Shadow.extract(home.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
                 window.findViewsWithText(toast, home.getString(R.string.msg_sent_succ), View.FIND_VIEWS_WITH_TEXT);
+                window.findViewsWithText(toast, home.getString(R.string.msg_sent_fail), View.FIND_VIEWS_WITH_TEXT);
             }
         }
         App.settle();
@@ -69,6 +73,17 @@ public class PostTest {
 
     @Test
     public void postSendsTheFormAndGoesBack() throws Exception {
+        // a post that the form refuses says so, keeps the screen, and can be sent again
+        String url = AppUtils.getStringPref(PrefKeys.postUrl, "");
+        AppUtils.setStringPref(PrefKeys.postUrl, url.replace(StubServer.FORM_ID, "closed-form"));
+        post(2, TEXT);
+        assertEquals(home.getString(R.string.msg_sent_fail), ((TextView) toast.get(0)).getText().toString());
+        assertEquals(0, StubServer.POSTS.size());
+        assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
+        home.onBackPressed();
+        App.settle();
+        AppUtils.setStringPref(PrefKeys.postUrl, url);
+
         post(2, TEXT);
         assertEquals(1, StubServer.POSTS.size());
         Map<String, String> fields = StubServer.POSTS.get(0);

@@ -17,6 +17,7 @@ import android.widget.GridView;
 import com.facebook.share.widget.ShareDialog;
 import com.pelridex.msg.data.MsgModel;
 import com.pelridex.msg.db.MessageDao;
+import com.pelridex.msg.fragment.ShareFragment;
 import com.pelridex.msg.img.ImagesActivity;
 import com.pelridex.msg.util.AppUtils;
 
@@ -83,12 +84,17 @@ public class ShareTest {
         view.findViewById(R.id.btn_facebook).performClick();
         String img = shadowOf(picker).getResultIntent().getStringExtra("id");
         assertTrue(ShareDialog.shown.get(ShareDialog.shown.size() - 1).contentUrl.toString().endsWith("id=" + message.id + "&img=" + img));
+
+        // a blank share screen asked for a style opens empty
+        ShareFragment blank = ShareFragment.newInstance("0", 12);
+        home.getSupportFragmentManager().beginTransaction().add(R.id.container, blank).commitNow();
+        assertEquals("", ((EditText) blank.getView().findViewById(R.id.msg_editor)).getText().toString());
     }
 
-    /** The share intent last started (the chooser's target or the direct start), clearing the rest. */
+    /** The one share screen that a share started: the chooser's target or the direct start. */
     static Intent sent(Activity activity) {
         Intent started = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).clearNextStartedActivities();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         return Intent.ACTION_CHOOSER.equals(started.getAction())
                 ? (Intent) started.getParcelableExtra(Intent.EXTRA_INTENT) : started;
     }

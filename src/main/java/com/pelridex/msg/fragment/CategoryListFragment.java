@@ -51,6 +51,7 @@ public class CategoryListFragment extends android.support.v4.app.Fragment implem
         Resources.Theme theme = getActivity().getTheme();
         TypedArray ta = theme.obtainStyledAttributes(ThemeManager.getThemeResId(), new int[] { R.attr.dividerColor });
         int dividerAttrID = ta.getResourceId(0, R.attr.dividerColor);
+        ta.recycle();
         // Builds the adapter from whatever categories holds now, which is null if loadCategories
         // has not run.
         setupAdapter();

@@ -95,6 +95,7 @@ public class CatsFragment extends android.support.v4.app.Fragment implements Ite
         TypedArray abstractYoutubeDrawerStyle = getActivity().getTheme()
                 .obtainStyledAttributes(ThemeManager.getThemeResId(), new int[]{R.attr.dividerColor});
         int color = abstractYoutubeDrawerStyle.getResourceId(0, R.attr.dividerColor);
+        abstractYoutubeDrawerStyle.recycle();
         
     	// Uses the list loaded in onCreate(Bundle). If that has not run, the adapter is built over null.
     	setupAdapter();

@@ -45,10 +45,10 @@ class FormatDialogListener implements DialogInterface.OnClickListener {
 			}
 			else
 			{
-				// Without a stored message, the first non-empty text is kept in the editor tag as
-				// the unformatted source. Later formats and restores use that tag, so edits made
-				// after it was set are not picked up.
-				if(fragment.editor.getTag() == null)
+				// Without a stored message, the non-empty text is kept in the editor tag as the
+				// unformatted source. Later formats and restores use that tag until the user changes
+				// the text that the dialog put there; the changed text is then the source.
+				if(!fragment.editor.getText().toString().equals(fragment.formattedText))
 				   if(fragment.editor.getText().length()>0)
 				{
 					String text = fragment.editor.getText().toString();
@@ -65,14 +65,16 @@ class FormatDialogListener implements DialogInterface.OnClickListener {
 					text = (String)fragment.editor.getTag();
 			
 				// An empty result leaves the editor unchanged. Any exception in this method is
-				// swallowed.
-				if(!text.isEmpty())
+				// only logged.
+				if(!text.isEmpty()) {
 					fragment.editor.setText(text);
+					fragment.formattedText = text;
+				}
 			}
 		}
 		catch(Exception e)
 		{
-
+			e.printStackTrace();
 		}
 	}
 }

@@ -43,7 +43,7 @@ class LoadMoreTask implements Runnable {
                 throwingModel.type = 9;
                 this.owner.owner.adapter.items.add(throwingModel);
 
-                this.owner.owner.adapter.notifyItemInserted(this.owner.owner.adapter.items.size());
+                this.owner.owner.adapter.notifyItemInserted(this.owner.owner.adapter.items.size() - 1);
             }
 
             // The load row left items unannounced, so the whole list is announced again.

@@ -32,6 +32,8 @@ public class MessageEditFragment extends android.support.v4.app.Fragment {
     ImageButton shareButton;
     ImageButton copyButton;
     ImageButton formatButton;
+    /** The text that the format dialog last put in the editor; any other text there is the user's. */
+    String formattedText;
 
 
 	 MsgModel message = null;
@@ -133,8 +135,8 @@ public class MessageEditFragment extends android.support.v4.app.Fragment {
         	if(!id.equals("0"))
         		message = MessageDao.getMessage(getActivity(), id);
         	int format = args.getInt("format");
-        	// With id "0", message stays null, so format must then be -1.
-        	if(format != -1)
+        	// With id "0", message stays null and there is no text to format.
+        	if(format != -1 && message != null)
         	{
         		String text = AppUtils.formatText(message.text,format);
         		message.text = text;

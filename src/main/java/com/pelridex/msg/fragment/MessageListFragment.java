@@ -137,6 +137,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
             // attribute id itself is used as the fallback resource.
             TypedArray ta = getActivity().getTheme().obtainStyledAttributes(themeIndex, new int[]{R.attr.iconColor, R.attr.iconColor});
             int arrowColor = ta.getResourceId(0, R.attr.iconColor);
+            ta.recycle();
             PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(getResources().getColor(arrowColor), PorterDuff.Mode.MULTIPLY);
             Drawable drawable = getResources().getDrawable(R.drawable.ic_action_font_size);
             if (drawable != null) {
@@ -498,6 +499,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
         TypedArray ta = getActivity().getTheme().obtainStyledAttributes(ThemeManager.getThemeResId(), new int[]{R.attr.dividerColor});
         int arrowColor = ta.getResourceId(0, R.attr.dividerColor);
+        ta.recycle();
 
 
         // filter and query are restored before refreshAdapter, so the new adapter gets the saved

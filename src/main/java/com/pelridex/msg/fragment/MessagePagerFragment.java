@@ -739,6 +739,7 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 			// The dialog icon is tinted with the current theme's iconColor using MULTIPLY.
 			TypedArray a = getActivity().getTheme().obtainStyledAttributes(theme, new int[] { R.attr.iconColor, R.attr.iconColor });
 			int attributeResourceId = a.getResourceId(0, R.attr.iconColor);
+			a.recycle();
 			int color = getResources().getColor(attributeResourceId);
 			PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
 			Drawable d = getResources().getDrawable(R.drawable.ic_action_font_size);
@@ -841,7 +842,7 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 					{
 						shareText(((MsgModel) adapter.messages.get(shareIndex)).text);
 
-						MsgModel current = (MsgModel) adapter.messages.get(position);
+						MsgModel current = (MsgModel) adapter.messages.get(shareIndex);
 						AppUtils.sendEvent("Share", current.categoryId, current.id, Integer.valueOf(current.id));
 						shareIndex = -1;
 					}

@@ -21,7 +21,11 @@ class SendTask extends AsyncTask {
 
     protected void showSent(String s)
     {
-        // Runs after send on the main thread whether or not the submit went through.
+        // Runs after send on the main thread. A failed submit ("0") says so and keeps the form.
+        if ("0".equals(s)) {
+            AppUtils.showToast(fragment.getString(R.string.msg_sent_fail), 6);
+            return;
+        }
         AppUtils.showToast(fragment.getString(R.string.msg_sent_succ), 0);
         if(fragment.getActivity() != null)
             fragment.getActivity().getSupportFragmentManager().popBackStack();
@@ -32,10 +36,10 @@ class SendTask extends AsyncTask {
         try
         {
             // Needs at least three arguments. Any exception from the submit, including one from a
-            // shorter array, is swallowed, and the result is always null.
+            // shorter array, makes the result "0"; otherwise it is null.
             PostFragment.submitPostFor(fragment, strings[1], strings[0], strings[2]);
         }
-        catch(Exception exception) { }
+        catch(Exception exception) { exception.printStackTrace(); return "0"; }
         return null;
     }
 

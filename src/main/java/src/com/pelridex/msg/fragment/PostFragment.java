@@ -21,6 +21,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -55,9 +56,10 @@ public class PostFragment extends Fragment {
     
     /**
      * Posts at most once per category in a row: the last type sent is kept in the "post"
-     * preference, and the same type again returns early. That preference is written before the
-     * request, so a failed send still blocks a retry of the same type. The request blocks until
-     * answered, and encoding and network errors are only logged.
+     * preference, and the same type again returns early. That preference is written once the
+     * form has taken the post, so a failed send can be tried again. The request blocks until
+     * answered; encoding errors are only logged, while network errors and a refused post are
+     * thrown on to the caller.
      */
     private void submitPost( String type,String text,String name) {
     	try {
@@ -69,7 +71,6 @@ public class PostFragment extends Fragment {
     	}catch (Exception e) {
     		e.printStackTrace();
     	}
-    	AppUtils.setStringPref("post", type);
     	HttpClient httpClient = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(AppUtils.getStringPref(PrefKeys.postUrl, "https://docs.google.com/forms/d/YOUR_FORM_ID/formResponse"));
 
@@ -94,11 +95,20 @@ public class PostFragment extends Fragment {
 			AppUtils.logDebug("UnsupportedEncodingException "+e.getMessage());
 		}
 		try {
-			httpClient.execute(httpPost);
+			HttpResponse response = httpClient.execute(httpPost);
+			if (response.getStatusLine().getStatusCode() >= 300) {
+				throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
+			}
+			AppUtils.setStringPref("post", type);
 		} catch (ClientProtocolException e) {
 			AppUtils.logDebug("ClientProtocolException "+e.getMessage());
+			throw e;
 		} catch (IOException e) {
 			AppUtils.logDebug("IOException "+e.getMessage());
+			throw e;
+		} finally {
+			// Releases the connection, whose answer is not read.
+			httpClient.getConnectionManager().shutdown();
 		}
     	} catch (Throwable thrown) {
     		// passes checked exceptions (e.g. from getPackageInfo) on unchanged

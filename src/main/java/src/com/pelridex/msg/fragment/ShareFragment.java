@@ -36,6 +36,7 @@ import com.pelridex.msg.util.AppUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,6 +62,8 @@ public class ShareFragment extends Fragment {
     EditText titleEditor;
     ImageView undoButton;
     MsgModel message = null;
+    /** The text that the style dialog last put in the editor; any other text there is the user's. */
+    String formattedText;
     String imageUrl = null;
     String imageId = null;
 
@@ -140,8 +143,8 @@ public class ShareFragment extends Fragment {
                 this.message = MessageDao.getMessage(getActivity(), messageId);
             }
             int format = args.getInt("format");
-            // A format of -1 means the stored text is left unstyled.
-            if (format != -1) {
+            // A format of -1 means the stored text is left unstyled; a blank editor has none.
+            if (format != -1 && this.message != null) {
                 this.message.text = AppUtils.formatText(this.message.text, format);
             }
         }
@@ -185,7 +188,13 @@ public class ShareFragment extends Fragment {
         } catch (Exception e2) {
         }
         File imageFile = new File(shareFolder + imageName);
-        bmp.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(imageFile));
+        FileOutputStream out = new FileOutputStream(imageFile);
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try {
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return imageFile;
     }
 
@@ -217,7 +226,11 @@ public class ShareFragment extends Fragment {
                 return;
             }
         }
-        startActivity(Intent.createChooser(share, getString(R.string.share_via)));
+        // WhatsApp takes the intent directly; any other share goes through the chooser alone.
+        if (!gotoWAS) {
+            startActivity(Intent.createChooser(share, getString(R.string.share_via)));
+            return;
+        }
         try {
 
             startActivity(share);

@@ -45,10 +45,11 @@ class StyleDialogListener implements DialogInterface.OnClickListener {
                 owner.messageEditor.setText(owner.message.text);
             }else {
 
-                // The first non-empty editor text is kept in the tag, and every style is applied
-                // to that text. Picking two styles in a row therefore styles the original twice,
-                // never one style on top of another. An empty result leaves the editor unchanged.
-                if (owner.messageEditor.getTag() == null && owner.messageEditor.getText().length() > 0) {
+                // The non-empty editor text is kept in the tag, and every style is applied to that
+                // text. Picking two styles in a row therefore styles the original twice, never one
+                // style on top of another; text that the user changed after a style is the new
+                // original. An empty result leaves the editor unchanged.
+                if (!owner.messageEditor.getText().toString().equals(owner.formattedText) && owner.messageEditor.getText().length() > 0) {
                     String originalText = owner.messageEditor.getText().toString();
                     owner.messageEditor.setTag(originalText);
                 }
@@ -68,9 +69,11 @@ class StyleDialogListener implements DialogInterface.OnClickListener {
                 }
                 if (!text.isEmpty()) {
                     owner.messageEditor.setText(text);
+                    owner.formattedText = text;
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
