@@ -96,7 +96,7 @@ public class PostFragment extends Fragment {
 		}
 		try {
 			HttpResponse response = httpClient.execute(httpPost);
-			if (response.getStatusLine().getStatusCode() >= 300) {
+			if (response.getStatusLine().getStatusCode() >= 400) {
 				throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
 			}
 			AppUtils.setStringPref("post", type);
