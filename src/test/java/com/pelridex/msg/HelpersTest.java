@@ -31,13 +31,15 @@ public class HelpersTest {
         MsgPrefs.saveMsg("title", "text");
         assertTrue(MsgPrefs.isMsgActive());
         assertFalse(MsgPrefs.isMsgDismissed());
-        assertEquals("text", AppUtils.getStringPref("msg_text", ""));
+        assertEquals("title", AppUtils.getStringPref(MsgPrefs.getTitleKey(), ""));
+        assertEquals("text", AppUtils.getStringPref(MsgPrefs.getMsgKey(), ""));
 
         assertFalse(LinkPrefs.isLinkActive());
         LinkPrefs.saveLink("http://example.org", "see");
         assertTrue(LinkPrefs.isLinkActive());
         assertFalse(LinkPrefs.isLinkDismissed());
-        assertEquals("http://example.org", AppUtils.getStringPref("link_url", ""));
+        assertEquals("http://example.org", AppUtils.getStringPref(LinkPrefs.getLinkUrlKey(), ""));
+        assertEquals("see", AppUtils.getStringPref(LinkPrefs.getLinkMsgKey(), ""));
 
         AppUtils.updateBadgeCount(home, 7);
         List<Intent> sent = shadowOf(home.getApplication()).getBroadcastIntents();

@@ -112,6 +112,7 @@ public class MessageDao {
 					condition + " and IS_SEEN = 1 " +
 					"and IS_SHOW = 1 order by id desc";
 
+			cursor.close();
 			cursor = db.rawQuery(selectQuery, null);
 			if (cursor.moveToFirst()) {
 				do {
@@ -160,6 +161,8 @@ public class MessageDao {
 				msgList.add(msg);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
+		db.close();
 		// Messages are inserted before the flags are reset, because resetNewFlags recomputes new
 		// markers over the whole table, including these rows.
 		insertMessages(msgList, ctx);
@@ -306,6 +309,7 @@ public class MessageDao {
 			}
 			selectQuery = "SELECT  * FROM [vmsg]  WHERE msg_cat = ?" +
 					" and IS_SEEN = 0 and IS_SHOW = 1  and is_new = 0 order by id desc";
+			cursor.close();
 			cursor = db.rawQuery(selectQuery, new String[]{catid});
 			if (cursor.moveToFirst()) {
 				do {
@@ -323,6 +327,7 @@ public class MessageDao {
 			}
 			selectQuery = "SELECT  * FROM [vmsg]  WHERE msg_cat = ?" +
 					" and IS_SEEN = 1 and IS_SHOW = 1  and is_new = 0 order by id desc";
+			cursor.close();
 			cursor = db.rawQuery(selectQuery, new String[]{catid});
 			if (cursor.moveToFirst()) {
 				do {
@@ -663,6 +668,7 @@ public class MessageDao {
 					"is_new=1 and IS_SEEN = 1" +
 							" and IS_SHOW = 1 "+
 							"order by msg_cat desc";
+            cursor.close();
             cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
                 do {
@@ -725,6 +731,7 @@ public class MessageDao {
 					"is_top>0 and IS_SEEN = 1" +
 					" and IS_SHOW = 1 "+
 					"order by is_top ";
+			cursor.close();
 			cursor = db.rawQuery(selectQuery, null);
 			if (cursor.moveToFirst()) {
 				do {

@@ -58,6 +58,7 @@ public class AppUtils {
 		int []attrs = new int[] { id_attr,id_attr };
 		TypedArray ta = context.getTheme().obtainStyledAttributes(themeid, attrs);
 		int backgroundResId = ta.getResourceId(0,id_attr);
+		ta.recycle();
 
 		return ContextCompat.getColor(context, backgroundResId);
 	}
@@ -809,7 +810,7 @@ public class AppUtils {
 				return;
 
 			}
-			if(newCount>100)newCount=45;
+			if(newCount>100)newCount=100;
 			Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
 			intent.putExtra("badge_count", newCount);
 			intent.putExtra("badge_count_package_name", context.getPackageName());
@@ -1241,9 +1242,8 @@ public class AppUtils {
 
 
 			                // Lookup is per UTF-16 char, so a character outside the BMP is looked
-			                // up as two separate surrogate halves. Spaces are kept as they are.
-			                // Other unmapped chars pass through trim(), which drops tabs, newlines
-			                // and any char at or below U+0020.
+			                // up as two separate surrogate halves. Spaces are kept as they are, and
+			                // so are other unmapped chars, tabs and line breaks among them.
 			                for (char e : charArray)
 			                                    {
                 if(e==' '){
@@ -1256,7 +1256,7 @@ public class AppUtils {
                     if(w!=null && !w.isEmpty())	{
                         builder2.append(w.trim());
                         } else{
-                        builder2.append(String.valueOf(e).trim());
+                        builder2.append(e);
                         }
 
                 }

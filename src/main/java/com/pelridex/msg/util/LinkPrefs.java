@@ -6,8 +6,8 @@ package com.pelridex.msg.util;
  */
 public class LinkPrefs {
     public static void saveLink(String url, String msg) {
-        AppUtils.setStringPref("link_url", url);
-        AppUtils.setStringPref("link_msg", msg);
+        AppUtils.setStringPref(getLinkUrlKey(), url);
+        AppUtils.setStringPref(getLinkMsgKey(), msg);
 
         // Only today's state is set. It reads as unset again once the date changes.
         AppUtils.setIntPref("link_" + AppUtils.getTodayDateString(), 1);

@@ -7,8 +7,8 @@ package com.pelridex.msg.util;
 public class MsgPrefs {
 
     public static void saveMsg(String title, String msg) {
-        AppUtils.setStringPref("msg_title", title);
-        AppUtils.setStringPref("msg_text", msg);
+        AppUtils.setStringPref(getTitleKey(), title);
+        AppUtils.setStringPref(getMsgKey(), msg);
 
         // Only today's state is set. It reads as unset again once the date changes.
         AppUtils.setIntPref("msg_" + AppUtils.getTodayDateString(), 1);
