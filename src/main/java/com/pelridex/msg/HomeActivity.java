@@ -688,7 +688,8 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 		}
 
 		try {
-			if (getIntent().getExtras() != null) {
+			// Only on a fresh start: a recreated activity gets the screen back with its state.
+			if (savedInstanceState == null && getIntent().getExtras() != null) {
 
 				String id = getIntent().getExtras().getString("id");
 

@@ -158,6 +158,8 @@ public class SplashActivity extends Activity {
         // Removing first keeps at most one pending navigation. A repeat call restarts the delay
         // instead of adding a second one.
         handler.removeCallbacks(navigateRunnable);
+        // A splash already left, e.g. by Back during setup, opens no home screen.
+        if (isDestroyed()) return;
         handler.postDelayed(navigateRunnable, delay);
     }
 

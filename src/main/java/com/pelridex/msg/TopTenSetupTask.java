@@ -85,6 +85,9 @@ extends AsyncTask {
             } else {
                 AppUtils.setIntPref("p_version", this.activity.getResources().getInteger(R.integer.p_version));
             }
+            // Favourites kept by a database upgrade may be among the downloaded batches, so they
+            // are applied again once those are in.
+            MessageDao.restoreShownCats(this.activity.context);
             updated = true;
         }
         catch (Exception exception) {

@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.pelridex.msg.data.MsgModel;
 import com.pelridex.msg.db.MessageDao;
 import com.pelridex.msg.db.MsgDbHelper;
+import com.pelridex.msg.stubserver.StubServer;
 import com.pelridex.msg.util.AppUtils;
 
 import org.junit.Before;
@@ -42,9 +43,12 @@ public class DaoTest {
 
     @Test
     public void favouritesSurviveASchemaUpgrade() throws Exception {
+        AppUtils.setIntPref("p_version", StubServer.LAST_BATCH_VERSION);
         App.launch();
         MessageDao.setFavorite("21150", context, 1);
         MessageDao.setFavorite("21236", context, 1);
+        // one of a downloaded batch too
+        MessageDao.setFavorite("21246", context, 1);
         // an install with the previous schema version: the next open runs onUpgrade
         SQLiteDatabase db = new MsgDbHelper(context).getWritableDatabase();
         db.setVersion(19);
@@ -52,7 +56,7 @@ public class DaoTest {
 
         assertTrue(App.launch() instanceof HomeActivity);
         assertEquals(6, MessageDao.getAllCategories(context).size());
-        assertEquals(java.util.Arrays.asList("21236", "21150"), ids(MessageDao.getFavorites(context)));
+        assertEquals(java.util.Arrays.asList("21246", "21236", "21150"), ids(MessageDao.getFavorites(context)));
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 8: the share screen, opened by an app link carrying a message id. */
@@ -35,8 +36,9 @@ public class ShareTest {
     public void shareScreenStylesPicksAnImageAndShares() throws Exception {
         Activity start = App.launch();
         MsgModel message = (MsgModel) MessageDao.getTopMessages(start).get(0);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(start, HomeActivity.class).putExtra("id", message.id)).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(start, HomeActivity.class).putExtra("id", message.id)).setup();
+        HomeActivity home = controller.get();
         App.settle();
         Fragment share = home.getSupportFragmentManager().findFragmentById(R.id.container);
         View view = share.getView();
@@ -47,6 +49,10 @@ public class ShareTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(12);
         assertEquals(AppUtils.formatText(message.text, 12), text.getText().toString());
         text.setText("نص معدل");
+        // a style after the user's change starts from the change
+        view.findViewById(R.id.btn_format).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(22);
+        assertEquals("نص معدل", text.getText().toString());
 
         // the picker lists the stored photosets; a tap comes back as the result
         view.findViewById(R.id.img).performClick();
@@ -84,6 +90,12 @@ public class ShareTest {
         view.findViewById(R.id.btn_facebook).performClick();
         String img = shadowOf(picker).getResultIntent().getStringExtra("id");
         assertTrue(ShareDialog.shown.get(ShareDialog.shown.size() - 1).contentUrl.toString().endsWith("id=" + message.id + "&img=" + img));
+
+        // recreated, as on rotation, the activity keeps its one share screen
+        controller.recreate();
+        App.settle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getBackStackEntryCount());
+        home = controller.get();
 
         // a blank share screen asked for a style opens empty
         ShareFragment blank = ShareFragment.newInstance("0", 12);
