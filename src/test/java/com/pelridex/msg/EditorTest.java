@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.facebook.share.widget.ShareDialog;
 import com.pelridex.msg.fragment.ShareFragment;
 import com.pelridex.msg.img.ImagesActivity;
 import com.pelridex.msg.util.AppUtils;
@@ -93,6 +94,10 @@ public class EditorTest {
         share.getView().findViewById(R.id.btn_format).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(22);
         assertEquals(AppUtils.formatText(TEXT, 11) + "!", shared.getText().toString());
+        // and with no stored message, the Facebook link carries id 0
+        share.getView().findViewById(R.id.btn_facebook).performClick();
+        String img = shadowOf(picker).getResultIntent().getStringExtra("id");
+        assertTrue(ShareDialog.shown.get(ShareDialog.shown.size() - 1).contentUrl.toString().endsWith("id=0&img=" + img));
     }
 
     @Test

@@ -27,11 +27,11 @@ class FormatDialogListener implements DialogInterface.OnClickListener {
 			else
 				selectedIndex = which;
 			
-			if(fragment.message != null)
+			if(fragment.message != null && fragment.editor.getText().toString().equals(fragment.message.text))
 			{
 	
 				// Reloads the stored message each time, so a new format replaces the old one
-				// instead of stacking on it.
+				// instead of stacking on it. Text that the user changed goes to the branch below.
 				fragment.message = MessageDao.getMessage(fragment.getActivity(), fragment.message.id);
 				
 				if(selectedIndex != -1)
@@ -45,9 +45,10 @@ class FormatDialogListener implements DialogInterface.OnClickListener {
 			}
 			else
 			{
-				// Without a stored message, the non-empty text is kept in the editor tag as the
-				// unformatted source. Later formats and restores use that tag until the user changes
-				// the text that the dialog put there; the changed text is then the source.
+				// Without a stored message, or once the user changed its text, the non-empty text is
+				// kept in the editor tag as the unformatted source. Later formats and restores use
+				// that tag until the user changes the text that the dialog put there; the changed
+				// text is then the source.
 				if(!fragment.editor.getText().toString().equals(fragment.formattedText))
 				   if(fragment.editor.getText().length()>0)
 				{

@@ -303,6 +303,12 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 
 			// The list taken from the arguments is replaced here by a fresh query result.
 			loadMessages();
+			// Favourites open at the tapped message, wherever the fresh list now holds it.
+			for (int i = 0; msgType == 2 && messages != null && i < messages.size(); i++)
+			{
+				if (((MsgModel) messages.get(i)).id.equals(msgId))
+					position = i;
+			}
 		}
 		catch (Exception e)
 		{

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 6: the message pager opened from a category list. */
@@ -103,6 +104,18 @@ public class PagerTest {
         TextView shown = (TextView) pager.pager.findViewWithTag(0).findViewById(R.id.msg_text);
         assertEquals(styled, shown.getText().toString());
 
+        // the editor opened from here: a format after the user's change starts from the change
+        pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_edit));
+        App.settle();
+        MessageEditFragment edit = (MessageEditFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(styled, edit.editor.getText().toString());
+        edit.editor.setText("نص معدل");
+        edit.showFormatDialog();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(22);
+        assertEquals("نص معدل", edit.editor.getText().toString());
+        home.onBackPressed();
+        App.settle();
+
         menu(R.id.action_share).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         App.settle();
         Intent chooser = shadowOf(home).getNextStartedActivity();
@@ -125,5 +138,14 @@ public class PagerTest {
         assertEquals("2 " + home.getString(R.string.pager_of) + " 2", text(R.id.total_imgs));
         assertEquals("", text(R.id.unseen_imgs));
         assertFalse(MessageDao.getMessage(home, "21104").isSeen);
+
+        // a favourite added since the list was shown: the tapped row still opens its message
+        home.onBackPressed();
+        App.settle();
+        MessageDao.setFavorite("21200", home, 1);
+        favs.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cv).performClick();
+        App.settle();
+        pager = (MessagePagerFragment) home.getSupportFragmentManager().findFragmentByTag("msg_pager");
+        assertEquals("21104", ((MsgModel) pager.adapter.messages.get(pager.pager.getCurrentItem())).id);
     }
 }

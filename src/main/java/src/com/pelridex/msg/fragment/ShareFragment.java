@@ -88,8 +88,8 @@ public class ShareFragment extends Fragment {
     }
 
     /**
-     * Builds a link that carries the message id and the picked image id, or "0" when no image was
-     * picked. Any exception, including a failed package lookup, ends in the toast below.
+     * Builds a link that carries the message id and the picked image id, each "0" when there is
+     * none. Any exception, including a failed package lookup, ends in the toast below.
      */
     final void shareToFacebook() {
         try {
@@ -106,7 +106,7 @@ public class ShareFragment extends Fragment {
             String versionName = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
             // The stored prefix must end where the id is appended. For example, a prefix ending
             // "&id=" with message 42 and image 7 gives "...&id=42&img=7".
-            String link = AppUtils.getStringPref("fb_share_link", "http://share.example/view.aspx?app=" + getActivity().getPackageName() + "&id=") + this.message.id + "&img=" + image;
+            String link = AppUtils.getStringPref("fb_share_link", "http://share.example/view.aspx?app=" + getActivity().getPackageName() + "&id=") + (this.message != null ? this.message.id : "0") + "&img=" + image;
             AppUtils.logDebug(link);
             // Line breaks become spaces in the description. "\n\t" is replaced first so it turns
             // into one space. Replacing "\n" first would leave "a \tb" instead of "a b".

@@ -30,8 +30,8 @@ class StyleDialogListener implements DialogInterface.OnClickListener {
             }
 
             // The stored message is reloaded on every pick, so styles never stack on already
-            // styled text.
-            if (owner.message != null)
+            // styled text. Text that the user changed goes to the branch below.
+            if (owner.message != null && owner.messageEditor.getText().toString().equals(owner.message.text))
             {
                 owner.message = MessageDao.getMessage(owner.getActivity(), owner.message.id);
 
