@@ -94,8 +94,8 @@ public class ShareTest {
         // recreated, as on rotation, the activity keeps its one share screen
         controller.recreate();
         App.settle();
-        assertEquals(1, controller.get().getSupportFragmentManager().getBackStackEntryCount());
         home = controller.get();
+        assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
 
         // a blank share screen asked for a style opens empty
         ShareFragment blank = ShareFragment.newInstance("0", 12);
