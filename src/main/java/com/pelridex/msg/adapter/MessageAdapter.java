@@ -16,8 +16,8 @@ import com.pelridex.msg.adapter2.LoadingViewHolder;
 import com.pelridex.msg.adapter2.MessageViewHolder;
 import com.pelridex.msg.adapter2.NativeAdViewHolder;
 import com.pelridex.msg.adapter2.NativeAppInstallViewHolder;
+import com.pelridex.msg.adapter2.InviteViewHolder;
 import com.pelridex.msg.adapter2.RateUsViewHolder;
-import com.pelridex.msg.adapter2.RateUsViewHolder2;
 import com.pelridex.msg.adapter2.RecommendViewHolder;
 import com.pelridex.msg.data.MsgModel;
 import com.pelridex.msg.fragment.MessageListFragment;
@@ -89,7 +89,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 2: {
 
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.rate_us, parent, false);
-                holder = new RateUsViewHolder2(v, context, this);
+                holder = new RateUsViewHolder(v, context, this);
                 break;
             }
             case 3: {
@@ -102,7 +102,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 4: {
 
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.invite_app, parent, false);
-                holder = new RateUsViewHolder(v, context, this);
+                holder = new InviteViewHolder(v, context, this);
                 break;
             }
 
@@ -159,7 +159,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
 
             case 2:
-                ((RateUsViewHolder2) holder).applyTheme();
+                ((RateUsViewHolder) holder).applyTheme();
                 // This runs on every bind of the rate card, including rebinds after scrolling, and
                 // each run calls setFutureTime for PrefKeys.showRate again.
                 AppUtils.setFutureTime(context, PrefKeys.showRate, 2);
@@ -172,7 +172,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
 
             case 4:
-                ((RateUsViewHolder) holder).refresh();
+                ((InviteViewHolder) holder).refresh();
                 // Like the rate card, every bind sets PrefKeys.showInvite again.
                 AppUtils.setFutureTime(context, PrefKeys.showInvite, 7);
                 break;

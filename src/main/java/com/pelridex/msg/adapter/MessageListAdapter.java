@@ -29,7 +29,7 @@ import com.pelridex.msg.adapter2.AdMobViewHolder;
 import com.pelridex.msg.adapter2.FacebookAdViewHolder;
 import com.pelridex.msg.adapter2.MessageViewHolder;
 import com.pelridex.msg.adapter2.NativeAdViewHolder;
-import com.pelridex.msg.adapter2.RateUsViewHolder;
+import com.pelridex.msg.adapter2.InviteViewHolder;
 import com.pelridex.msg.adapter2.RecommendViewHolder;
 import com.pelridex.msg.data.MsgModel;
 import com.pelridex.msg.util.AppUtils;
@@ -143,11 +143,11 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         } else if (viewType == ViewType.RATE_US) {
             v = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.rate_us, parent, false);
-            vh = new RateUsViewHolder(v, context, null);
+            vh = new InviteViewHolder(v, context, null);
         } else if (viewType == ViewType.INVITE) {
             v = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.invite_app, parent, false);
-            vh = new RateUsViewHolder(v, context, null);
+            vh = new InviteViewHolder(v, context, null);
         } else {
             vh = null;
         }
@@ -261,7 +261,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
             AppUtils.logDebug("SHOW INVITE");
 
-            RateUsViewHolder rateHolder = (RateUsViewHolder) holder;
+            InviteViewHolder rateHolder = (InviteViewHolder) holder;
             try {
                 rateHolder.rateUsPanel.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
             } catch (Exception ex) {
@@ -326,7 +326,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
             // Same styling as the invite card, but the show time goes under showRate.
             AppUtils.setTimeNow(context, PrefKeys.showRate);
-            RateUsViewHolder rateHolder = (RateUsViewHolder) holder;
+            InviteViewHolder rateHolder = (InviteViewHolder) holder;
             try {
                 rateHolder.rateUsPanel.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
             } catch (Exception ex) {
@@ -413,10 +413,10 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
             mHolder.copyButton.setOnClickListener(new CopyClickListener(this, dto));
 
-            // The share button reports action 2 through RemoveClickListener. Card taps report
-            // action 1 through ShareClickListener.
-            mHolder.shareButton.setOnClickListener(new RemoveClickListener(this, mHolder, position));
-            mHolder.whatsAppButton.setOnClickListener(new SlideClickListener(this, mHolder, position));
+            // The share button reports action 2 through ShareClickListener. Card taps report
+            // action 1 through CardClickListener.
+            mHolder.shareButton.setOnClickListener(new ShareClickListener(this, mHolder, position));
+            mHolder.whatsAppButton.setOnClickListener(new WhatsAppClickListener(this, mHolder, position));
 
 
             // New items show a pulsing badge. Clearing first restarts the pulse on a recycled
@@ -562,7 +562,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             final ImageView editButton = mHolder.copyButton;
 
 
-            mHolder.cardView.setOnClickListener(new ShareClickListener(this, mHolder, position));
+            mHolder.cardView.setOnClickListener(new CardClickListener(this, mHolder, position));
 
 
             mHolder.favButton.setOnClickListener(new FavoriteClickListener(this, dto, gold, muteGoldFilter, position));

@@ -9,7 +9,7 @@ import com.pelridex.msg.R;
 import com.pelridex.msg.adapter2.MessageViewHolder;
 
 /**
- * Handles taps on the whole message card.
+ * Handler for the share button of a message card.
  */
 class ShareClickListener implements View.OnClickListener {
     final MessageListAdapter adapter;
@@ -25,19 +25,15 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         mHolder.cardView.clearAnimation();
-
         Animation out = AnimationUtils.loadAnimation(adapter.context, R.anim.slide_left_enter3);
-
 
         AnimationSet as = new AnimationSet(true);
 
-        out.setAnimationListener(new SlideAnimListener(this));
 
-
-        // Reports action code 1 with the position captured at bind time. Nothing happens when no
-        // listener is set.
         if (adapter.itemListener != null) {
-            adapter.itemListener.onAction(position, 1);
+            // Reports action code 2 with the bound position. Nothing happens when no listener is
+            // set.
+            adapter.itemListener.onAction(position, 2);
         }
     }
 }

@@ -6,9 +6,9 @@ import android.view.animation.Animation;
  * Clears the card's slide animation once it has run.
  */
 class SlideAnimListener implements Animation.AnimationListener {
-    final ShareClickListener listener;
+    final CardClickListener listener;
 
-    SlideAnimListener(ShareClickListener listener) {
+    SlideAnimListener(CardClickListener listener) {
         this.listener = listener;
     }
 

@@ -1,52 +1,45 @@
 package com.pelridex.msg.adapter2;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
-import com.pelridex.msg.HomeActivity;
+import com.pelridex.msg.R;
 import com.pelridex.msg.util.AppUtils;
 import com.pelridex.msg.util.PrefKeys;
 
-/**
- * Clears the invite preference, opens the invitation, then removes this card from the adapter.
- */
 class RateUsClickListener implements View.OnClickListener {
+    final RateUsViewHolder adapter;
 
-    final RateUsViewHolder owner;
-
-    RateUsClickListener(RateUsViewHolder owner){
-        this.owner = owner;
+    RateUsClickListener(RateUsViewHolder adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public void onClick(View v) {
-        // Cleared first, so it ends false even when sendInvitation fails.
-        AppUtils.setBooleanPref(owner.context, PrefKeys.invite, false);
+    public void onClick(final View v) {
+        // The rated flag is stored first, so it stays set even if the steps below throw or there
+        // is no listener.
+        AppUtils.setBooleanPref(adapter.context, PrefKeys.isRated, true);
+        try {
+            if (adapter.listener != null) {
+                // The card's row is dropped from the adapter list before the store page from
+                // app_play_url is opened.
+                adapter.listener.items.remove(adapter.getAdapterPosition());
+                adapter.listener.notifyItemRemoved(adapter.getAdapterPosition());
+                adapter.listener.notifyItemRangeChanged(adapter.getAdapterPosition(), adapter.listener.items.size());
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(adapter.context.getResources().getString(R.string.app_play_url)));
+                adapter.context.startActivity(intent);
 
-                    try{
-                        // A failed invitation is only printed, and the removal below still runs.
-                        if(owner.context!=null) {
-                            ((HomeActivity)owner.context).sendInvitation();
-                        }
-                    }catch (Exception e){
-                        try{
-                            e.printStackTrace();
-                        }catch(Exception ex){
-                            ex.printStackTrace();
-                            return;
-                        }
-                    }
-                    try {
-                        // Without an adapter the card stays in the list.
-                        if(owner.adapter==null)return;
-                        owner.adapter.items.remove(owner.getAdapterPosition());
-                        owner.adapter.notifyItemRemoved(owner.getAdapterPosition());
-                        // Passes the list size after removal, e.g. 9 once one of 10 items is gone.
-                        owner.adapter.notifyItemRangeChanged(owner.getAdapterPosition(), owner.adapter.items.size());
-
-                        // The event carries the "p_version" preference, or 316 when it is unset.
-                        AppUtils.sendEvent("RATING","support_us","invite", String.valueOf(AppUtils.getIntPref("p_version",316)));
-                    }catch(Exception e){
-                        e.printStackTrace();
-                    }
+                // The last field is the p_version preference, or 316 when it is unset.
+                AppUtils.sendEvent(
+                        "RATING",
+                        "support_us",
+                        "rate",
+                        String.valueOf(AppUtils.getIntPref("p_version", 316)));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
-};
+}

@@ -1,13 +1,10 @@
 package com.pelridex.msg.adapter2;
 
 import android.content.Context;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelridex.msg.R;
@@ -15,76 +12,84 @@ import com.pelridex.msg.adapter.MessageAdapter;
 import com.pelridex.msg.util.AppUtils;
 
 /**
- * A card inviting the user. Its title and body come from the "invite_title" and "invite_text"
- * preferences, with string resources as fallbacks.
+ * Holder for the rate-us card. Title and body come from the rate_title and rate_text preferences,
+ * falling back to the string resources.
  */
 public class RateUsViewHolder extends RecyclerView.ViewHolder {
-    Context context=null;
-    public CardView rateUsPanel=null;
-    MessageAdapter adapter;
-    public RateUsViewHolder(View itemView, Context context, MessageAdapter adapter) {
-        super(itemView);
-        this.adapter=adapter;
-        this.context=context;
-        rateUsPanel = (CardView) itemView.findViewById(R.id.rate_us);
+    CardView rateCard;
+    Context context = null;
+    MessageAdapter listener = null;
 
-        // Each styling step has its own try, so one missing view or theme attribute does not stop
-        // the rest.
+    public RateUsViewHolder(View v, Context mCtx, MessageAdapter listener) {
+        super(v);
+        this.listener = listener;
+        this.context = mCtx;
+
+        // Each step has its own try, so one missing view or value skips only that step.
         try {
-            ((ImageView) rateUsPanel.findViewById(R.id.sh_img)).setColorFilter(new PorterDuffColorFilter(AppUtils.getThemeColor(R.attr.colorAccent), PorterDuff.Mode.MULTIPLY));
+            rateCard = (CardView) v.findViewById(R.id.rate_us);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            ((TextView) rateUsPanel.findViewById(R.id.rtitle)).setText(AppUtils.getStringPref("invite_title", this.context.getResources().getString(R.string.invitation_title)));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        try {
-            ((TextView) rateUsPanel.findViewById(R.id.rbody)).setText(AppUtils.getStringPref("invite_text", this.context.getResources().getString(R.string.invite)));
+            TextView rateTitle = (TextView) rateCard.findViewById(R.id.rtitle);
+            rateTitle.setText(AppUtils.getStringPref("rate_title", context.getResources().getString(R.string.rate_us_title)));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        // Tapping the card opens the invitation and removes this card from the adapter's list.
-        rateUsPanel.setOnClickListener(new RateUsClickListener(this));
+        try {
+            TextView rateBody = (TextView) rateCard.findViewById(R.id.rbody);
+            rateBody.setText(AppUtils.getStringPref("rate_text", context.getResources().getString(R.string.rate_us_text)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // This runs outside any try block, so the view must contain R.id.rate_us or the
+        // constructor throws.
+        rateCard.setOnClickListener(new RateUsClickListener(this));
     }
+
     /**
-     * Reapplies font and theme colours on each bind, so a theme change reaches recycled cards.
+     * Restyles the card's font and theme colours. Each step is guarded on its own, so a missing
+     * view or attribute skips only that step.
      */
-    public void refresh()
-    {
+    public void applyTheme() {
+
+        Typeface robotoRegularTypeface = null;
+
         try {
-            // A missing font asset only loses the custom typeface on the title.
-            Typeface type = Typeface.createFromAsset(context.getAssets(), "fonts/stc.otf");
-            (((TextView) rateUsPanel.findViewById(R.id.rtitle))).setTypeface(type);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        try {
-            rateUsPanel.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
+            // The font is read from assets on every call.
+            robotoRegularTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/stc.otf");
+            TextView rateTitle = (TextView) rateCard.findViewById(R.id.rtitle);
+            rateTitle.setTypeface(robotoRegularTypeface);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            rateUsPanel.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
+            rateCard.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
         } catch (Exception e) {
             e.printStackTrace();
         }
+
         try {
-            ((TextView) rateUsPanel.findViewById(R.id.rtitle)).setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
+            rateCard.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
         } catch (Exception e) {
             e.printStackTrace();
         }
+
         try {
-            ((TextView) rateUsPanel.findViewById(R.id.rbody)).setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
+            ((TextView) rateCard.findViewById(R.id.rtitle)).setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-
-
+        try {
+            ((TextView) rateCard.findViewById(R.id.rbody)).setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

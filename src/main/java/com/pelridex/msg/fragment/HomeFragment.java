@@ -47,10 +47,10 @@ public class HomeFragment extends android.support.v4.app.Fragment {
     private void initTabs(){
         tabTitles = getResources().getStringArray(R.array.tab_titles);
         tabPages = new TabPage[]{
-                new NewListTab(this,1,tabTitles[0]),
-                new Category4Tab(this,2,tabTitles[1]),
-                new Category3Tab(this,3,tabTitles[2]),
-                new Category2Tab(this,3,tabTitles[3]),
+                new CategoriesTab(this,1,tabTitles[0]),
+                new NewMessagesTab(this,2,tabTitles[1]),
+                new TopMessagesTab(this,3,tabTitles[2]),
+                new FavoritesTab(this,3,tabTitles[3]),
         };
     }
 

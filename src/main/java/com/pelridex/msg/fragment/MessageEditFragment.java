@@ -94,11 +94,11 @@ public class MessageEditFragment extends android.support.v4.app.Fragment {
         shareButton = (ImageButton)v.findViewById(R.id.btn_share);
         formatButton = (ImageButton)v.findViewById(R.id.btn_format);
         
-        copyButton.setOnClickListener(new CopyClickListener2(this));
+        copyButton.setOnClickListener(new EditorCopyClickListener(this));
 
-        formatButton.setOnClickListener(new FormatClickListener2(this));
+        formatButton.setOnClickListener(new EditorFormatClickListener(this));
         
-        shareButton.setOnClickListener(new ShareClickListener3(this));
+        shareButton.setOnClickListener(new EditorShareClickListener(this));
         
         return v;
     }

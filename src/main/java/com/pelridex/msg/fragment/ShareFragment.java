@@ -311,7 +311,7 @@ public class ShareFragment extends Fragment {
         copyButton.setOnClickListener(new CopyClickListener(this));
         formatButton.setOnClickListener(new FormatClickListener(this));
         whatsAppButton.setOnClickListener(new WhatsAppClickListener(this));
-        shareButton.setOnClickListener(new ShareClickListener2(this));
+        shareButton.setOnClickListener(new ChooserShareClickListener(this));
         facebookButton.setOnClickListener(new FacebookClickListener(this));
         pickImageView = (ImageView) rootView.findViewById(R.id.img);
         previewImage = (ImageView) rootView.findViewById(R.id.imageView2);

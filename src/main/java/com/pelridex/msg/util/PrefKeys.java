@@ -77,7 +77,7 @@ public class PrefKeys {
     public static String showAdAtStartUp = "show_ad_at_start_up";
     public static String clicksToShowFullAds = "clicks_to_show_full_ads";
     /**
-     * RateUsClickListener2 reads this same string as a literal, so both must change together.
+     * RateUsClickListener reads this same string as a literal, so both must change together.
      */
     public static String pVersion = "p_version";
     public static String showAdAtClick = "show_ad_at_click";

@@ -7,12 +7,12 @@ import com.pelridex.msg.adapter2.MessageViewHolder;
 /**
  * Handler for the WhatsApp button of a message card. Reports action 4 with the bound position.
  */
-class SlideClickListener implements View.OnClickListener {
+class WhatsAppClickListener implements View.OnClickListener {
     final MessageListAdapter adapter;
     final MessageViewHolder mHolder;
     final int position;
 
-    SlideClickListener(MessageListAdapter messageListAdapter, MessageViewHolder mHolder, int position) {
+    WhatsAppClickListener(MessageListAdapter messageListAdapter, MessageViewHolder mHolder, int position) {
         this.adapter = messageListAdapter;
         this.mHolder = mHolder;
         this.position = position;

@@ -5,10 +5,10 @@ import com.pelridex.msg.data.TabPage;
 /**
  * Like the other category tabs, but passes 3 to MessageListFragment.newInstance.
  */
-class Category3Tab extends  TabPage{
+class TopMessagesTab extends  TabPage{
 	final HomeFragment fragment;
 
-	Category3Tab(HomeFragment homefragment, int i, String s) {
+	TopMessagesTab(HomeFragment homefragment, int i, String s) {
 	    super(i, s);
 	    fragment = homefragment;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 import com.pelridex.msg.R;
 import com.pelridex.msg.util.AppUtils;
 
-class FormatClickListener2 implements View.OnClickListener {
+class EditorFormatClickListener implements View.OnClickListener {
 	final MessageEditFragment fragment;
 
-	FormatClickListener2(MessageEditFragment messageeditfragment) {
+	EditorFormatClickListener(MessageEditFragment messageeditfragment) {
 	    fragment = messageeditfragment;
 	}
 

@@ -5,10 +5,10 @@ import com.pelridex.msg.data.TabPage;
 /**
  * Tab page that creates a new CategoryListFragment each time one is requested.
  */
-class NewListTab extends TabPage {
+class CategoriesTab extends TabPage {
 	final HomeFragment fragment;
 
-	NewListTab(HomeFragment homefragment, int i, String s) {
+	CategoriesTab(HomeFragment homefragment, int i, String s) {
 	    super(i, s);
 	    fragment = homefragment;
 	}

@@ -5,10 +5,10 @@ import com.pelridex.msg.data.TabPage;
 /**
  * Like the other category tabs, but passes 4 to MessageListFragment.newInstance.
  */
-class Category4Tab extends  TabPage{
+class NewMessagesTab extends  TabPage{
 	final HomeFragment fragment;
 
-	Category4Tab(HomeFragment homefragment, int i, String s) {
+	NewMessagesTab(HomeFragment homefragment, int i, String s) {
 	    super(i, s);
 	    fragment = homefragment;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shares the current text and any saved image through the system chooser; errors are logged.
  */
-class ShareClickListener2 implements View.OnClickListener {
+class ChooserShareClickListener implements View.OnClickListener {
     final ShareFragment owner;
 
-    ShareClickListener2(ShareFragment owner) {
+    ChooserShareClickListener(ShareFragment owner) {
         this.owner = owner;
     }
 

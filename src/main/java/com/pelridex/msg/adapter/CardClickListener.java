@@ -9,14 +9,14 @@ import com.pelridex.msg.R;
 import com.pelridex.msg.adapter2.MessageViewHolder;
 
 /**
- * Handler for the share button. It does not remove anything itself.
+ * Handles taps on the whole message card.
  */
-class RemoveClickListener implements View.OnClickListener {
+class CardClickListener implements View.OnClickListener {
     final MessageListAdapter adapter;
     final MessageViewHolder mHolder;
     final int position;
 
-    RemoveClickListener(MessageListAdapter messageListAdapter, MessageViewHolder mHolder, int position) {
+    CardClickListener(MessageListAdapter messageListAdapter, MessageViewHolder mHolder, int position) {
         this.adapter = messageListAdapter;
         this.mHolder = mHolder;
         this.position = position;
@@ -25,15 +25,19 @@ class RemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         mHolder.cardView.clearAnimation();
+
         Animation out = AnimationUtils.loadAnimation(adapter.context, R.anim.slide_left_enter3);
+
 
         AnimationSet as = new AnimationSet(true);
 
+        out.setAnimationListener(new SlideAnimListener(this));
 
+
+        // Reports action code 1 with the position captured at bind time. Nothing happens when no
+        // listener is set.
         if (adapter.itemListener != null) {
-            // Reports action code 2 with the bound position. Nothing happens when no listener is
-            // set.
-            adapter.itemListener.onAction(position, 2);
+            adapter.itemListener.onAction(position, 1);
         }
     }
 }

@@ -5,10 +5,10 @@ import com.pelridex.msg.data.TabPage;
 /**
  * Like the other category tabs, but passes 2 to MessageListFragment.newInstance.
  */
-class Category2Tab extends  TabPage{
+class FavoritesTab extends  TabPage{
 	final HomeFragment fragment;
 
-	Category2Tab(HomeFragment homefragment, int i, String s) {
+	FavoritesTab(HomeFragment homefragment, int i, String s) {
 	    super(i, s);
 	    fragment = homefragment;
 	}

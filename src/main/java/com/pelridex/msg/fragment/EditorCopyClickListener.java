@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.pelridex.msg.util.AppUtils;
 
-class CopyClickListener2 implements View.OnClickListener {
+class EditorCopyClickListener implements View.OnClickListener {
 	final MessageEditFragment fragment;
 
-	CopyClickListener2(MessageEditFragment messageeditfragment) {
+	EditorCopyClickListener(MessageEditFragment messageeditfragment) {
 	    fragment = messageeditfragment;
 	}
 

@@ -2,10 +2,10 @@ package com.pelridex.msg.fragment;
 
 import android.view.View;
 
-class ShareClickListener3 implements View.OnClickListener {
+class EditorShareClickListener implements View.OnClickListener {
 	final MessageEditFragment fragment;
 
-	ShareClickListener3(MessageEditFragment messageeditfragment) {
+	EditorShareClickListener(MessageEditFragment messageeditfragment) {
 	    fragment = messageeditfragment;
 	}
 
