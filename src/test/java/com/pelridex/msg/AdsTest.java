@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-/** Job 14: banners, interstitials and native ads through the stand-ins; the rotation and click rules. */
+/** Banners, interstitials and native ads through the stand-ins; the rotation and click rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

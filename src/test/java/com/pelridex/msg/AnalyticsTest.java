@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
-/** Job 15: screens and events reach the tracker stand-in. */
+/** Screens and events reach the tracker stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 

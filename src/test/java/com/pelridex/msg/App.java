@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Runs the app from its own start under Robolectric, as Start and the job tests do. */
+/** Runs the app from its own start under Robolectric, as Start and the tests do. */
 public final class App {
 
     private App() {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Jobs 3 and 4: the categories grid and the category editor. */
+/** The categories grid and the category editor. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
 

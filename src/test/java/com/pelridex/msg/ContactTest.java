@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13: contact us, invite friends, the rate card and the recommend card. */
+/** Contact us, invite friends, the rate card and the recommend card. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 

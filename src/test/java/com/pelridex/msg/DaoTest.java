@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 16, favourites kept across MsgDbHelper.onUpgrade, and the DAO's list rules. */
+/** Favourites kept across MsgDbHelper.onUpgrade, and the DAO's list rules. */
 @RunWith(RobolectricTestRunner.class)
 public class DaoTest {
 

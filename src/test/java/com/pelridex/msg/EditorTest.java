@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Job 7: the message editor from the drawer, and formatText's maps, styles and undo. */
+/** The message editor from the drawer, and formatText's maps, styles and undo. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 17: the helpers with no caller yet; getDeviceInfo. */
+/** The helpers with no caller yet; getDeviceInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

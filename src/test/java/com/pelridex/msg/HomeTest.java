@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 2: the home screen's tabs, drawer and Back, and an app link to the share screen. */
+/** The home screen's tabs, drawer and Back, and an app link to the share screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

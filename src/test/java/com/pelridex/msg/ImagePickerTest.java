@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 9: the image picker, reached from the share screen, with a tab per stored photoset. */
+/** The image picker, reached from the share screen, with a tab per stored photoset. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerTest {
 

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Job 10: post a message from the drawer, and the once-per-category rule. */
+/** Post a message from the drawer, and the once-per-category rule. */
 @RunWith(RobolectricTestRunner.class)
 public class PostTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: the settings screen, its summaries and the theme change with its restart prompt. */
+/** The settings screen, its summaries and the theme change with its restart prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 8: the share screen, opened by an app link carrying a message id. */
+/** The share screen, opened by an app link carrying a message id. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 1 and 2: first-run setup from SplashActivity, then the home screen. */
+/** First-run setup from SplashActivity, then the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** The user's steps on the home screen that several job tests take. */
+/** The user's steps on the home screen that several tests take. */
 public final class Steps {
 
     private Steps() {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the upgrade prompt, and the timer and counter rules it rests on. */
+/** The upgrade prompt, and the timer and counter rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
 

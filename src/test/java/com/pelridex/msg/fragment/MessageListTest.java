@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: the message lists, their cards and paging, and each message's actions. */
+/** The message lists, their cards and paging, and each message's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListTest {
 

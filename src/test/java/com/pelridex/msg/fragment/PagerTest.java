@@ -27,7 +27,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: the message pager opened from a category list. */
+/** The message pager opened from a category list. */
 @RunWith(RobolectricTestRunner.class)
 public class PagerTest {
 
