@@ -9,9 +9,9 @@ public abstract class TabPage{
     private int position;
     private String title;
 
-    public TabPage(int p, String t){
-        setPosition(p);
-        setTitle(t);
+    public TabPage(int position, String title){
+        setPosition(position);
+        setTitle(title);
     }
     /**
      * Each subclass decides what it returns for its own page.
@@ -21,10 +21,10 @@ public abstract class TabPage{
         return title;
     }
 
-    public void setPosition(int pos) {
-        this.position = pos;
+    public void setPosition(int position) {
+        this.position = position;
     }
-    public void setTitle(String tl) {
-        this.title = tl;
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

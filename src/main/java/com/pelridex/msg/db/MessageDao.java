@@ -135,22 +135,22 @@ public class MessageDao {
 		return msgList;
 	}
 
-	public static void importWelcomeDb(Context ctx) throws IOException {
+	public static void importWelcomeDb(Context context) throws IOException {
 		List<MsgModel> msgList = new ArrayList<MsgModel>();
 		// the bundled asset is a SQLite database that is copied out and read
-		InputStream is = ctx.getAssets().open("welcome.mp3");
-		File ntf = new File(ctx.getFilesDir(),"db");
-		OutputStream os = ctx.openFileOutput("db", Context.MODE_PRIVATE);
+		InputStream is = context.getAssets().open("welcome.mp3");
+		File dbFile = new File(context.getFilesDir(),"db");
+		OutputStream os = context.openFileOutput("db", Context.MODE_PRIVATE);
 		byte[] buffer = new byte[1024];
-		int ln = 0;
+		int count = 0;
 		// Copies until read reports end of stream.
-		while (( ln = is.read(buffer)) > 0){
-			os.write(buffer,0,ln);
+		while (( count = is.read(buffer)) > 0){
+			os.write(buffer,0,count);
 		}
 		os.flush();
 		os.close();
 		is.close();
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(ntf.getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(dbFile.getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE);
 		Cursor cursor = db.rawQuery("SELECT  * FROM MESSAGES "+"   order by "+"id"+" desc", null);
 		if (cursor.moveToFirst()) {
 			do {
@@ -165,16 +165,16 @@ public class MessageDao {
 		db.close();
 		// Messages are inserted before the flags are reset, because resetNewFlags recomputes new
 		// markers over the whole table, including these rows.
-		insertMessages(msgList, ctx);
+		insertMessages(msgList, context);
 		// The temporary copy is no longer needed once its rows are in the app database.
-		boolean deleted = ntf.delete();
+		boolean deleted = dbFile.delete();
 		AppUtils.logDebug("File Deleted",deleted);
 		try
 		{
-			resetNewFlags(ctx);
+			resetNewFlags(context);
 			// Favorites are re-applied from the saved preference list after the new rows are in
 			// place.
-			restoreShownCats(ctx);
+			restoreShownCats(context);
 		}
 		catch (Exception e)
 		{
@@ -200,7 +200,7 @@ public class MessageDao {
 		}
 	}
 
-	public static void setMessageShow(String msgid,Context context,int isshow)
+	public static void setMessageShow(String catid,Context context,int isshow)
 	{
 		try
 			{
@@ -209,7 +209,7 @@ public class MessageDao {
 				ContentValues values = new ContentValues();
 				values.put("IS_SHOW", isshow);
 				// This matches MSG_CAT ids, so the value passed must be a category id.
-				db.update("MSG_CAT", values, "ID=?", new String[]{msgid});
+				db.update("MSG_CAT", values, "ID=?", new String[]{catid});
 				db.close();
 			}
 			catch (Exception e)
@@ -219,7 +219,7 @@ public class MessageDao {
 	}
 
 
-	public static void replaceCategories(List<CategoryItem> msgList,Context context)
+	public static void replaceCategories(List<CategoryItem> categories,Context context)
 	{
 		try {
 			MsgDbHelper dbhelper = new MsgDbHelper(context);
@@ -228,10 +228,10 @@ public class MessageDao {
 			// The delete and the inserts share one transaction, so readers see either the old set
 			// or the new one. Columns other than ID and NAME take the table defaults.
 			db.delete("msg_cat", null, null);
-			for (CategoryItem msg : msgList) {
+			for (CategoryItem category : categories) {
 				ContentValues values = new ContentValues();
-				values.put("ID", msg.id);
-				values.put("NAME", msg.name);
+				values.put("ID", category.id);
+				values.put("NAME", category.name);
 				db.insert("msg_cat", null, values);
 			}
 			db.setTransactionSuccessful();
@@ -247,7 +247,7 @@ public class MessageDao {
 
 	public static MsgModel getMessage(Context context,String msgid)
 	{
-		MsgModel m = new MsgModel();
+		MsgModel msg = new MsgModel();
 		try
 		{
 			MsgDbHelper dbhelper = new MsgDbHelper(context);
@@ -255,17 +255,17 @@ public class MessageDao {
 			String selectQuery = "SELECT  * FROM [vmsg]  WHERE id = ?"
 					+" and IS_SHOW = 1 order by id desc";
 			Cursor cursor = db.rawQuery(selectQuery, new String[]{msgid});
-			// If several rows match, the last one read is kept. If none match, m is returned
+			// If several rows match, the last one read is kept. If none match, msg is returned
 			// without cursor data.
 			if (cursor.moveToFirst()) {
 				do {
-					m.id = cursor.getString(0);
-					m.text= cursor.getString(1);
-					m.categoryId = cursor.getString(2);
-					m.isFavorite  =  cursor.getString(3).equals("1");
-					m.categoryName=cursor.getString(4);
-					m.isNew=  cursor.getString(5).equals("1");
-					m.isSeen  = cursor.getString(6).equals("1");
+					msg.id = cursor.getString(0);
+					msg.text= cursor.getString(1);
+					msg.categoryId = cursor.getString(2);
+					msg.isFavorite  =  cursor.getString(3).equals("1");
+					msg.categoryName=cursor.getString(4);
+					msg.isNew=  cursor.getString(5).equals("1");
+					msg.isSeen  = cursor.getString(6).equals("1");
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -274,7 +274,7 @@ public class MessageDao {
 		catch (Exception e)
 		{
 		}
-		return m;
+		return msg;
 	}
 
 	public static List getNewMessages(Context context,String catid,String msgid)
@@ -358,8 +358,8 @@ public class MessageDao {
 			SQLiteDatabase db = dbhelper.getWritableDatabase();
 			ContentValues values  = new ContentValues();
 			values.put("IS_NEW","0");
-			ContentValues values2 = new ContentValues();
-			values2.put("IS_NEW","1");
+			ContentValues newValues = new ContentValues();
+			newValues.put("IS_NEW","1");
 
 			try
 			{
@@ -367,18 +367,18 @@ public class MessageDao {
 				// again, and each category's counter is then rebuilt below from those rows.
 				db.update("MSG_CAT" ,values,null, null);
 				db.update("MESSAGES",values,null,null);
-				db.update("MESSAGES",values2,"ID>21221",null);
+				db.update("MESSAGES",newValues,"ID>21221",null);
 			}
 			catch(Exception e)
 			{
 				e.printStackTrace();
 			}
 			List<MsgModel> newmsgs =  getNewestMessages(context);
-			for (MsgModel m : newmsgs)
+			for (MsgModel msg : newmsgs)
 			{
 				// MSG_CAT.is_new is a counter, not a flag. It rises by one per new visible
 				// message, so a category holding 3 such messages ends at 3.
-				db.execSQL("update MSG_CAT set is_new=is_new+1 where id=? ",new String[]{m.categoryId});
+				db.execSQL("update MSG_CAT set is_new=is_new+1 where id=? ",new String[]{msg.categoryId});
 			}
 			db.close();
 		}
@@ -406,9 +406,9 @@ public class MessageDao {
 			// Ranks follow token position in the space-separated list, e.g. "12 7 30" gives 12→1,
 			// 7→2, 30→3. A double space makes an empty token that still uses a rank, so "12  7"
 			// gives 7 the rank 3.
-			for (String s: msgids.split(" "))
+			for (String token: msgids.split(" "))
 			{
-				String id = s.trim();
+				String id = token.trim();
 				values.clear();
 				values.put("IS_TOP",i++);
 
@@ -443,7 +443,7 @@ public class MessageDao {
 		{}
 	}
 
-	public static boolean saveImagesPs(List<LinkInfo> msgList,Context context)
+	public static boolean saveImagesPs(List<LinkInfo> links,Context context)
 	{
 		boolean success = false;
 		try
@@ -457,10 +457,10 @@ public class MessageDao {
 			}
 			catch (Exception e) {e.printStackTrace();}
 			db.beginTransaction();
-			for (LinkInfo linkinfo:msgList) {
+			for (LinkInfo link:links) {
 				ContentValues values = new ContentValues();
-				values.put("PS_ID", linkinfo.id);
-				values.put("TITLE", linkinfo.title);
+				values.put("PS_ID", link.id);
+				values.put("TITLE", link.title);
 				db.insert("IMAGES_PS", null, values);
 			}
 			db.setTransactionSuccessful();
@@ -476,7 +476,7 @@ public class MessageDao {
 		return success;
 	}
 
-    public static List getMessagesWhere(Context context,String query)
+    public static List getMessagesWhere(Context context,String condition)
     {
         List<MsgModel> msgList = new ArrayList<MsgModel>();
         try
@@ -487,7 +487,7 @@ public class MessageDao {
             // condition. A top-level OR must be parenthesised, or it escapes the IS_SHOW filter.
             String selectQuery = "SELECT  * FROM [vmsg]  WHERE   " +
 					" IS_SHOW = 1 and " +
-   	    				query;
+   	    				condition;
             Cursor cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
                 do {
@@ -586,12 +586,11 @@ public class MessageDao {
 				values.put("IS_NEW",1);
 				values.put("IS_seen",0);
 				values.put("id", msg.id);
-				String cat = msg.categoryId;
 				db.insert("MESSAGES", null, values);
 				// Each inserted message bumps its category's counter. A batch with 2 messages in
 				// one category and 1 in another leaves those counters at 2 and 1, and all others
 				// at 0.
-				db.execSQL("update MSG_CAT set is_new=is_new+1 where id=? ",new String[]{cat});
+				db.execSQL("update MSG_CAT set is_new=is_new+1 where id=? ",new String[]{msg.categoryId});
 			}
 			db.setTransactionSuccessful();
 			db.endTransaction();
@@ -950,10 +949,10 @@ public class MessageDao {
 			// Each line must be "id;name". A blank or malformed line throws before
 			// replaceCategories runs, so the stored categories stay unchanged. A trailing newline
 			// adds no entry, because split drops trailing empty strings.
-			for (String l:  builder.toString().split("\n")) {
+			for (String entry:  builder.toString().split("\n")) {
 				CategoryItem item = new CategoryItem();
-				item.id = l.split(";")[0];
-				item.name = l.split(";")[1];
+				item.id = entry.split(";")[0];
+				item.name = entry.split(";")[1];
 				itemList.add(item);
 			}
 			replaceCategories(itemList,context);

@@ -24,12 +24,12 @@ public class MsgDbHelper extends SQLiteOpenHelper {
     private String msgViewSql = null;
     Context context = null;
 
-    public MsgDbHelper(Context ctx) {
+    public MsgDbHelper(Context context) {
 
         // Raising 20 makes existing installs run onUpgrade and lose all rows except the saved
         // favourite list.
-        super(ctx, "Msgs_DB", null, 20);
-        this.context = ctx;
+        super(context, "Msgs_DB", null, 20);
+        this.context = context;
     }
 
     @Override

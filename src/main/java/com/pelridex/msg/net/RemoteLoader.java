@@ -31,11 +31,11 @@ public class RemoteLoader {
 			JSONArray array = new JSONObject(readUrl(task.url)).getJSONArray("messages");
 			List<MsgModel> msgList = new ArrayList<MsgModel>();
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject o = array.getJSONObject(i);
+				JSONObject entry = array.getJSONObject(i);
 				MsgModel msg = new MsgModel();
-				msg.id = o.getString("id");
-				msg.text = o.getString("message");
-				msg.categoryId = o.getString("category");
+				msg.id = entry.getString("id");
+				msg.text = entry.getString("message");
+				msg.categoryId = entry.getString("category");
 				msgList.add(msg);
 			}
 			MessageDao.insertMessages(msgList, AppUtils.context);
@@ -54,10 +54,10 @@ public class RemoteLoader {
 			JSONArray array = new JSONObject(readUrl(url)).getJSONArray("photosets");
 			List<LinkInfo> list = new ArrayList<LinkInfo>();
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject o = array.getJSONObject(i);
+				JSONObject entry = array.getJSONObject(i);
 				LinkInfo item = new LinkInfo();
-				item.id = o.getString("id");
-				item.title = o.getString("title");
+				item.id = entry.getString("id");
+				item.title = entry.getString("title");
 				list.add(item);
 			}
 			return MessageDao.saveImagesPs(list, AppUtils.context);
@@ -68,18 +68,18 @@ public class RemoteLoader {
 	}
 
 	private static String readUrl(String url) throws Exception {
-		HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
-		con.setUseCaches(false);
-		con.connect();
-		if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
-			throw new java.io.IOException("HTTP " + con.getResponseCode() + " for " + url);
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setUseCaches(false);
+		connection.connect();
+		if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			throw new java.io.IOException("HTTP " + connection.getResponseCode() + " for " + url);
 		}
-		BufferedReader buf = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
+		BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
 		StringBuilder raw = new StringBuilder();
-		for (String line; (line = buf.readLine()) != null;) {
+		for (String line; (line = reader.readLine()) != null;) {
 			raw.append(line);
 		}
-		buf.close();
+		reader.close();
 		return raw.toString();
 	}
 }

@@ -46,21 +46,21 @@ public class AppUtils {
 	public static UILApplication app;
 	
 	/**
-	 * Resolves id_attr against the theme resource from ThemeManager, not the context's current
+	 * Resolves attrId against the theme resource from ThemeManager, not the context's current
 	 * theme, and returns the color it references. Only index 0 of attrs is read. If the theme
-	 * lacks the attribute, id_attr itself is used as the color resource id.
+	 * lacks the attribute, attrId itself is used as the color resource id.
 	 */
-	public static int getThemeColor(int id_attr){
+	public static int getThemeColor(int attrId){
 		
 		
-		int themeid=ThemeManager.getThemeResId();
+		int themeResId=ThemeManager.getThemeResId();
 		
-		int []attrs = new int[] { id_attr,id_attr };
-		TypedArray ta = context.getTheme().obtainStyledAttributes(themeid, attrs);
-		int backgroundResId = ta.getResourceId(0,id_attr);
+		int []attrs = new int[] { attrId,attrId };
+		TypedArray ta = context.getTheme().obtainStyledAttributes(themeResId, attrs);
+		int colorResId = ta.getResourceId(0,attrId);
 		ta.recycle();
 
-		return ContextCompat.getColor(context, backgroundResId);
+		return ContextCompat.getColor(context, colorResId);
 	}
 
 	/**
@@ -68,36 +68,34 @@ public class AppUtils {
 	 * 2, 3, 1. A missing key reads as 1, so the first call returns 2. It wraps only on exact
 	 * equality, so a stored value already above cycle keeps rising.
 	 */
-	public static int incrementIntPref(String op,int cycle){
-		int id=getIntPref(op, 1);
-		if(id==cycle)
-			id=1;
+	public static int incrementIntPref(String key,int cycle){
+		int value=getIntPref(key, 1);
+		if(value==cycle)
+			value=1;
 		else
-			id++;
-		setIntPref(op, id);
+			value++;
+		setIntPref(key, value);
 
-		return id;
+		return value;
 	}
 	/**
 	 * A missing key defaults to now, so it yields about 0. A time stored in the future gives a
 	 * negative value.
 	 */
-	public static long getElapsedSince(Context context,String op){
-		long b=getLongPref(context,op,Calendar.getInstance().getTimeInMillis());
-		long diff = Calendar.getInstance().getTimeInMillis()-b;
-		
-		return (diff);
+	public static long getElapsedSince(Context context,String key){
+		long storedTime=getLongPref(context,key,Calendar.getInstance().getTimeInMillis());
+		return Calendar.getInstance().getTimeInMillis()-storedTime;
 	}
-	public static long getLongPref(Context context,String op,long defaultVal){
-		return PreferenceManager.getDefaultSharedPreferences(context).getLong(op, defaultVal);
+	public static long getLongPref(Context context,String key,long defaultVal){
+		return PreferenceManager.getDefaultSharedPreferences(context).getLong(key, defaultVal);
 	}
-	public static long getLongPref(String op,long defaultVal){
-		return PreferenceManager.getDefaultSharedPreferences(context).getLong(op, defaultVal);
+	public static long getLongPref(String key,long defaultVal){
+		return PreferenceManager.getDefaultSharedPreferences(context).getLong(key, defaultVal);
 	}
 	private static String applyStyle(int style,String text){
 		// This is read on every call whatever the style, though only case 14 uses it. It needs the
 		// static context to be set.
-		String email = context.getResources().getString(R.string.f111);
+		String heart = context.getResources().getString(R.string.f111);
 
 		// Each style maps the Arabic letters first and then the Latin letters, case-insensitively
 		// and in alphabet order. Every step rewrites the whole string, so one rule's output can be
@@ -345,7 +343,7 @@ public class AppUtils {
 			// U+07A2, so each pair becomes the R.string.f111 text. Because this is replaceAll, a
 			// "$" or backslash in that resource is read as a group reference or an escape, not as
 			// literal text.
-			text=text.replaceAll("\u07a2\u07a2",email) ;
+			text=text.replaceAll("\u07a2\u07a2",heart) ;
 			break;	
 		case 15:
 			text=text.replace("ا","آ") ;
@@ -772,7 +770,7 @@ public class AppUtils {
 	 */
 	public static String getDeviceInfo(Context context){
 
-		String str="";
+		String report="";
 		final StringBuilder builder = new StringBuilder();
 		try {
 			PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -784,16 +782,16 @@ public class AppUtils {
 			builder.append("OS: "+android.os.Build.VERSION.RELEASE+" "+android.os.Build.VERSION.SDK).append("\n");
 			builder.append("Play Ver: "+Integer.toString(com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)).append("\n");
 			builder.append("DB Ver: "+Integer.toString(getIntPref(context, "p_version",context.getResources().getInteger(R.integer.p_version)))).append("\n");
-			str=builder.toString();
+			report=builder.toString();
 		}catch(Exception e) {
 			e.printStackTrace();
 			return "";
 		}
 
-		return str;
+		return report;
 	}
-	public static String getStringPref(Context context,String op,String defaultVal){	
-		return  PreferenceManager.getDefaultSharedPreferences(context).getString(op, defaultVal);
+	public static String getStringPref(Context context,String key,String defaultVal){	
+		return  PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultVal);
 	}
 
 	
@@ -822,20 +820,20 @@ public class AppUtils {
 
 	}
 
-	public static void setFutureTime(Context context,String op,int days){
+	public static void setFutureTime(Context context,String key,int days){
 		Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.DATE, days);
-		setLongPref(context,op, cal.getTimeInMillis());
+		setLongPref(context,key, cal.getTimeInMillis());
 	}
 
 	/**
 	 * Logs only when Flags.enabled is set. Every logDebug overload catches exceptions, so a
 	 * logging failure never reaches the caller.
 	 */
-	public static void logDebug(String x, String y){
+	public static void logDebug(String label, String value){
 		try{
 			if(Flags.enabled)
-			Log.v("com.pelridex.msg", x+": "+y);
+			Log.v("com.pelridex.msg", label+": "+value);
 		}catch(Exception e){
 
 		}
@@ -887,10 +885,10 @@ public class AppUtils {
 
 	}
 
-	public static void logDebug(String x, boolean y){
+	public static void logDebug(String label, boolean value){
 		try{
 			if(Flags.enabled)
-			Log.v("com.pelridex.msg", x+" "+Boolean.toString(y));
+			Log.v("com.pelridex.msg", label+" "+Boolean.toString(value));
 		}catch(Exception e){
 
 		}
@@ -916,9 +914,9 @@ public class AppUtils {
 		}
 	}
 
-	public static boolean getBooleanPref(Context context,String op,boolean defaultVal){
+	public static boolean getBooleanPref(Context context,String key,boolean defaultVal){
 
-		return  PreferenceManager.getDefaultSharedPreferences(context).getBoolean(op, defaultVal);
+		return  PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defaultVal);
 
 	}
 	/**
@@ -937,88 +935,87 @@ public class AppUtils {
 
 	/**
 	 * A missing "last_update_time" defaults to one day ago, so it reports 1. Days are truncated:
-	 * 47 hours gives 1. The last log line is the minutes left in a 24-hour day, so m = 600 logs
+	 * 47 hours gives 1. The last log line is the minutes left in a 24-hour day, so minutes = 600 logs
 	 * 840.
 	 */
 	public static long getDaysSinceUpdate(Context context){
 		Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.DATE, -1);
-		long b=getLongPref("last_update_time",cal.getTimeInMillis());
-		long diff = Calendar.getInstance().getTimeInMillis()-b;
+		long lastUpdate=getLongPref("last_update_time",cal.getTimeInMillis());
+		long diff = Calendar.getInstance().getTimeInMillis()-lastUpdate;
 		long days =diff / (24 * 60 * 60 * 1000);
-		long h=diff/(60*60*1000);
-		long m=diff/1000/60;	
+		long hours=diff/(60*60*1000);
+		long minutes=diff/1000/60;	
 		logDebug("Last update before: " + Long.toString(days));		
-		logDebug("Last update before hh: " + Long.toString(h));		
-		logDebug("Last update before mm: " + Long.toString(m));		
-		logDebug("Last update before mm remain: " + Long.toString(1440-m));	
+		logDebug("Last update before hh: " + Long.toString(hours));		
+		logDebug("Last update before mm: " + Long.toString(minutes));		
+		logDebug("Last update before mm remain: " + Long.toString(1440-minutes));	
 		return days;
 	}
 	/**
-	 * Returns def if the read throws, for example with ClassCastException when op holds a value
+	 * Returns def if the read throws, for example with ClassCastException when key holds a value
 	 * that is not a String. The other getters have no such guard.
 	 */
-	public static  String getStringPref(String op, String def){
+	public static  String getStringPref(String key, String def){
 		SharedPreferences prefs=PreferenceManager.getDefaultSharedPreferences( context);	
 		try{
 
 
-			String a2=prefs.getString(op,def);		
-			return a2;
+			return prefs.getString(key,def);		
 		}catch(Exception e){
 			e.printStackTrace();	}
 		return def;
 	}
 
-	public static void setTimeNow(Context context,String op){
-		setLongPref(context,op, Calendar.getInstance().getTimeInMillis());
+	public static void setTimeNow(Context context,String key){
+		setLongPref(context,key, Calendar.getInstance().getTimeInMillis());
 	}
 	/**
 	 * All set*Pref methods use commit(), which writes synchronously on the calling thread. Its
 	 * boolean result is ignored.
 	 */
-	public static void setIntPref(Context context,String op, int val){
+	public static void setIntPref(Context context,String key, int val){
 		Editor editor=PreferenceManager.getDefaultSharedPreferences(context).edit();
-		editor.putInt(op, val);
+		editor.putInt(key, val);
 		editor.commit();
 	}
-	public static void setLongPref(Context context,String op, long val){
+	public static void setLongPref(Context context,String key, long val){
 		Editor editor=PreferenceManager.getDefaultSharedPreferences(context).edit();
-		editor.putLong(op, val);
+		editor.putLong(key, val);
 		editor.commit();
 	}
-	public static void setStringPref(Context context,String op, String val){
+	public static void setStringPref(Context context,String key, String val){
 		Editor editor=PreferenceManager.getDefaultSharedPreferences(context).edit();
-		editor.putString(op, val);
+		editor.putString(key, val);
 		editor.commit();
 	}
-	public static void setBooleanPref(Context context,String op, boolean val){
+	public static void setBooleanPref(Context context,String key, boolean val){
 		Editor editor=PreferenceManager.getDefaultSharedPreferences(context).edit();
-		editor.putBoolean(op, val);
+		editor.putBoolean(key, val);
 		editor.commit();
 	}
 
-	public static void logDebug(String x){
+	public static void logDebug(String msg){
 		try{
 			if(Flags.enabled)
-			Log.v("com.pelridex.msg", x);
+			Log.v("com.pelridex.msg", msg);
 		}catch(Exception e){
 
 		}
 	}
 
-	public static void logDebug(String x, int y){
+	public static void logDebug(String label, int value){
 		try{
 			if(Flags.enabled)
-			Log.v("com.pelridex.msg", x+" "+Integer.toString(y));
+			Log.v("com.pelridex.msg", label+" "+Integer.toString(value));
 		}catch(Exception e){
 
 		}
 	}
 
-	public static boolean getBooleanPref(String op,boolean defaultVal){
+	public static boolean getBooleanPref(String key,boolean defaultVal){
 
-		return  PreferenceManager.getDefaultSharedPreferences(context).getBoolean(op, defaultVal);
+		return  PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defaultVal);
 
 	}	         
 	/**
@@ -1041,11 +1038,11 @@ public class AppUtils {
 		return names;
 	}
 
-	public static int getIntPref(Context context,String op, int defaultVal){
-		return  PreferenceManager.getDefaultSharedPreferences(context).getInt(op, defaultVal);
+	public static int getIntPref(Context context,String key, int defaultVal){
+		return  PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defaultVal);
 	}
-	public static int getIntPref(String op, int defaultVal){
-		return  PreferenceManager.getDefaultSharedPreferences(context).getInt(op, defaultVal);
+	public static int getIntPref(String key, int defaultVal){
+		return  PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defaultVal);
 	}
 
 	/**
@@ -1081,9 +1078,9 @@ public class AppUtils {
 		return null;
 	}
 
-	public static  String getStringPref(Context con, String op){
-		SharedPreferences prefs=PreferenceManager.getDefaultSharedPreferences(con);	
-		return prefs.getString(op,"");
+	public static  String getStringPref(Context context, String key){
+		SharedPreferences prefs=PreferenceManager.getDefaultSharedPreferences(context);	
+		return prefs.getString(key,"");
 	}
 	/**
 	 * Writes the name to "Screen" so that later sendEvent calls attach it.
@@ -1100,14 +1097,14 @@ public class AppUtils {
 		// Send a screen view.
 		t.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 	}
-	public static void setStringPref(String op, String val){
+	public static void setStringPref(String key, String val){
 		Editor editor=PreferenceManager.getDefaultSharedPreferences(context).edit();
-		editor.putString(op, val);
+		editor.putString(key, val);
 		editor.commit();
 	}
-	public static void setBooleanPref(String op, boolean val){
+	public static void setBooleanPref(String key, boolean val){
 		Editor editor=PreferenceManager.getDefaultSharedPreferences(context).edit();
-		editor.putBoolean(op, val);
+		editor.putBoolean(key, val);
 		editor.commit();
 	}
 
@@ -1115,27 +1112,27 @@ public class AppUtils {
 	 * Does nothing when context is null. Any failure, including one from the toast, is dropped
 	 * silently.
 	 */
-	public static void copyToClipboard(String a){
+	public static void copyToClipboard(String text){
 		try{
 			if(context!=null){
 				ClipboardManager clipboard = (ClipboardManager) context
 						.getSystemService(Context.CLIPBOARD_SERVICE);
-				ClipData clip = ClipData.newPlainText("label", a);
+				ClipData clip = ClipData.newPlainText("label", text);
 				clipboard.setPrimaryClip(clip);
-				showToast(context.getString(R.string.msg_copied),0);
+				showToast(context.getString(R.string.msg_copied),com.github.johnpersano.supertoasts.util.Style.BLACK);
 			}
 		}catch(Exception e){}
 	}
 
-	public static void setIntPref(String op, int val){
+	public static void setIntPref(String key, int val){
 		Editor editor=PreferenceManager.getDefaultSharedPreferences(context).edit();
-		editor.putInt(op, val);
+		editor.putInt(key, val);
 		editor.commit();
 	}
 
-	public static String getStringPref(String op){
+	public static String getStringPref(String key){
 
-		return PreferenceManager.getDefaultSharedPreferences(context).getString(op, "");
+		return PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
 
 	}
 	/**
@@ -1145,31 +1142,31 @@ public class AppUtils {
 	public static String formatText(String text,int which){
 
 		logDebug("FORMAT",which);
-		String tmp;
-		if(which<11)tmp=transliterate(text,which);
-		else tmp=applyStyle(which,text);
+		String formatted;
+		if(which<11)formatted=transliterate(text,which);
+		else formatted=applyStyle(which,text);
 
-		return tmp	;
+		return formatted	;
 	}
-	public static void showPopup(String msg,int anim){
+	public static void showPopup(String msg,int style){
 
-		SuperToast.create(context, msg, 4500, com.github.johnpersano.supertoasts.util.Style.getStyle(anim, SuperToast.Animations.POPUP)).show();	
+		SuperToast.create(context, msg, SuperToast.Duration.EXTRA_LONG, com.github.johnpersano.supertoasts.util.Style.getStyle(style, SuperToast.Animations.POPUP)).show();	
 	}
 	/**
-	 * A missing key defaults to three days ahead, so an unset op is not expired. The remaining
+	 * A missing key defaults to three days ahead, so an unset key is not expired. The remaining
 	 * time is cut to whole minutes by long division before the float conversion. Anything under a
 	 * minute either side of now therefore counts as expired: 59,000 ms left gives m = 0 and d = 0.
 	 */
-	public static boolean isExpired(String op){
+	public static boolean isExpired(String key){
 		boolean res = false;
 		Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.DATE, 3);
-		long b=getLongPref(op,cal.getTimeInMillis());
+		long b=getLongPref(key,cal.getTimeInMillis());
 		long diff = b-Calendar.getInstance().getTimeInMillis();
 		long days =diff / (24 * 60 * 60 * 1000);
 		long h=diff/(60*60*1000);
 		float m=diff/1000/60;	
-		logDebug(op + " remain: " + Float.toString(m/60/24));		
+		logDebug(key + " remain: " + Float.toString(m/60/24));		
 		logDebug("Last update before mm: " + Float.toString(m));		
 		
 		float d = (float)m/(float)60;
@@ -1179,19 +1176,19 @@ public class AppUtils {
 	}
 	/**
 	 * The font asset is loaded on every call. showToast, showFadeToast and showPopup differ only
-	 * in the number passed (2000, 1500, 4500), the Animations value, and showPopup not setting the font.
+	 * in the duration passed (SHORT, VERY_SHORT, EXTRA_LONG), the Animations value, and showPopup not setting the font.
 	 */
-	public static void showToast(String msg,int anim){
+	public static void showToast(String msg,int style){
 		Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/font2.otf");
-		SuperToast crouton = SuperToast.create(context, msg, 2000, com.github.johnpersano.supertoasts.util.Style.getStyle(anim, SuperToast.Animations.POPUP));
-		crouton.getTextView().setTypeface(tf);
-		crouton.show();
+		SuperToast toast = SuperToast.create(context, msg, SuperToast.Duration.SHORT, com.github.johnpersano.supertoasts.util.Style.getStyle(style, SuperToast.Animations.POPUP));
+		toast.getTextView().setTypeface(tf);
+		toast.show();
 	}
-	public static void showFadeToast(String msg,int anim){
+	public static void showFadeToast(String msg,int style){
 		Typeface tf = Typeface.createFromAsset(context.getAssets(), "fonts/font2.otf");
-		SuperToast crouton = SuperToast.create( context, msg, 1500, com.github.johnpersano.supertoasts.util.Style.getStyle(anim, SuperToast.Animations.FADE));
-		crouton.getTextView().setTypeface(tf);
-		crouton.show();
+		SuperToast toast = SuperToast.create( context, msg, SuperToast.Duration.VERY_SHORT, com.github.johnpersano.supertoasts.util.Style.getStyle(style, SuperToast.Animations.FADE));
+		toast.getTextView().setTypeface(tf);
+		toast.show();
 	}
 
 
@@ -1202,10 +1199,10 @@ public class AppUtils {
 		try{
 			// Eleven maps, indexed by type 0 to 10. A negative or larger index, or a resource that
 			// fails to open, lands in the outer catch and the input comes back unchanged.
-			int[] f={R.raw.f1,R.raw.f2,R.raw.f3,R.raw.f4,R.raw.f5,R.raw.f6,R.raw.f7,R.raw.f9,R.raw.f10,R.raw.f11,R.raw.f12};
+			int[] mapIds={R.raw.f1,R.raw.f2,R.raw.f3,R.raw.f4,R.raw.f5,R.raw.f6,R.raw.f7,R.raw.f9,R.raw.f10,R.raw.f11,R.raw.f12};
 
-			InputStream f1 = context.getResources().openRawResource(f[type]);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(f1));
+			InputStream mapStream = context.getResources().openRawResource(mapIds[type]);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(mapStream));
 			final StringBuilder builder = new StringBuilder();
 
 			                String line;
@@ -1218,8 +1215,8 @@ public class AppUtils {
                 }
                 reader.close();
 			                // Character map stored as comma-separated key:'value' pairs
-			                Hashtable tb = new Hashtable();
-			                String mframe = builder.toString();
+			                Hashtable charMap = new Hashtable();
+			                String mapText = builder.toString();
 
 			                // Entries are split on "," and then on ":", so neither character can
 			                // appear in a key or a value. The key is trimmed, but the value only
@@ -1228,41 +1225,41 @@ public class AppUtils {
 			                // skipped by the inner catch. With duplicate keys the last one wins. A
 			                // key longer than one char is never matched, because lookups use
 			                // single chars.
-			                String[] q = mframe.split(",");
-			                for (String x : q) {
+			                String[] entries = mapText.split(",");
+			                for (String entry : entries) {
                 try {
-                    String k = x.split(":")[0].trim();
-                    String j = x.split(":")[1].replace("'","");
-                    tb.put(k, j);
+                    String key = entry.split(":")[0].trim();
+                    String value = entry.split(":")[1].replace("'","");
+                    charMap.put(key, value);
                     }catch(Exception e){}
                 }
 
 			                char[] charArray = text.toCharArray();
-			                StringBuilder builder2 = new StringBuilder();
+			                StringBuilder output = new StringBuilder();
 
 
 			                // Lookup is per UTF-16 char, so a character outside the BMP is looked
 			                // up as two separate surrogate halves. Spaces are kept as they are, and
 			                // so are other unmapped chars, tabs and line breaks among them.
-			                for (char e : charArray)
+			                for (char c : charArray)
 			                                    {
-                if(e==' '){
-                    builder2.append(" ");
+                if(c==' '){
+                    output.append(" ");
                     }
                 else{
                     // An empty mapped value counts as unmapped, so the original char is kept
                     // rather than deleted.
-                    String w = (String)tb.get(String.valueOf(e));
-                    if(w!=null && !w.isEmpty())	{
-                        builder2.append(w.trim());
+                    String mapped = (String)charMap.get(String.valueOf(c));
+                    if(mapped!=null && !mapped.isEmpty())	{
+                        output.append(mapped.trim());
                         } else{
-                        builder2.append(e);
+                        output.append(c);
                         }
 
                 }
                 }
 		
-                return  builder2.toString();
+                return  output.toString();
 		}catch(Exception e){
 
 		}

@@ -6,11 +6,11 @@ import com.google.android.gms.tagmanager.ContainerHolder;
  * Process-wide static holder. getClient returns null until setClient is called.
  */
 public class ClientHolder {
-    private static ContainerHolder client;
+    private static ContainerHolder containerHolder;
     public static ContainerHolder getClient() {
-        return client;
+        return containerHolder;
     }
-    public static void setClient(ContainerHolder client) {
-        ClientHolder.client = client;
+    public static void setClient(ContainerHolder containerHolder) {
+        ClientHolder.containerHolder = containerHolder;
     }
 }

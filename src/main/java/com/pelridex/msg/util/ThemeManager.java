@@ -23,21 +23,21 @@ public class ThemeManager {
     public static int getThemeResId() {
 
         // Any value outside 0–2 falls back to Theme_Day.
-        int mTheme = R.style.Theme_Day;
+        int themeResId = R.style.Theme_Day;
 
         switch (currentTheme) {
             case 0:
-                mTheme = R.style.Theme_Day;
+                themeResId = R.style.Theme_Day;
                 break;
             case 1:
-                mTheme = R.style.Theme_Night;
+                themeResId = R.style.Theme_Night;
                 break;
             case 2:
-                mTheme = R.style.Theme_Normal;
+                themeResId = R.style.Theme_Normal;
                 break;
         }
 
-        return mTheme;
+        return themeResId;
     }
 
     /**
