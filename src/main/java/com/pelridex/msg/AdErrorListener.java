@@ -14,8 +14,8 @@ class AdErrorListener extends com.google.android.gms.ads.AdListener {
      * onAdFailedToLoad(int) only logs the code it receives and changes nothing else.
      */
     @Override
-    public void onAdFailedToLoad(int i) {
-        AppUtils.logDebug("ADS ERROR", i);
+    public void onAdFailedToLoad(int errorCode) {
+        AppUtils.logDebug("ADS ERROR", errorCode);
     }
 
 }

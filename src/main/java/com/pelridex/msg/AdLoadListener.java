@@ -22,10 +22,10 @@ class AdLoadListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i)
+    public void onAdFailedToLoad(int errorCode)
     {
         try {
-            AppUtils.logDebug("onAdFailedToLoad", i);
+            AppUtils.logDebug("onAdFailedToLoad", errorCode);
         } catch (Exception e) {
             e.printStackTrace();
         }

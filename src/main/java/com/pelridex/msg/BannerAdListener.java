@@ -25,7 +25,7 @@ class BannerAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
 
         //if error switch to facebook banner always
         AppUtils.setIntPref(PrefKeys.lastBannerType,1);

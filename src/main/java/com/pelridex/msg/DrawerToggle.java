@@ -14,15 +14,15 @@ import com.pelridex.msg.util.AppUtils;
 class DrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
     final HomeActivity activity;
 
-    DrawerToggle(HomeActivity activity, Activity activity1, DrawerLayout drawerlayout, Toolbar toolbar, int i, int j) {
-        super(activity1, drawerlayout, toolbar, i, j);
+    DrawerToggle(HomeActivity activity, Activity hostActivity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+        super(hostActivity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.activity = activity;
     }
 
     @Override
-    public void onDrawerStateChanged(int i)
+    public void onDrawerStateChanged(int newState)
     {
-        super.onDrawerStateChanged(i);
+        super.onDrawerStateChanged(newState);
         AppUtils.logDebug("onDrawerStateChanged");
     }
 
@@ -55,9 +55,9 @@ class DrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
     }
 
     @Override
-    public void onDrawerSlide(View view, float f)
+    public void onDrawerSlide(View view, float slideOffset)
     {
-        super.onDrawerSlide(view, f);
+        super.onDrawerSlide(view, slideOffset);
     }
 
     @Override

@@ -20,10 +20,10 @@ class ExitDialogListener implements android.content.DialogInterface.OnClickListe
         try {
             // The backs count stops rising at 5. The activity finishes even if reading or writing
             // the count throws.
-            int bkval = AppUtils.getIntPref(activity,PrefKeys.backs,0);
-            if(bkval<5)
+            int backs = AppUtils.getIntPref(activity,PrefKeys.backs,0);
+            if(backs<5)
             {
-                AppUtils.setIntPref(PrefKeys.backs,(bkval+1));
+                AppUtils.setIntPref(PrefKeys.backs,(backs+1));
             }
         } catch (Exception e) {
             e.printStackTrace();

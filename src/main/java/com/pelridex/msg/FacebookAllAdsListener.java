@@ -19,8 +19,8 @@ class FacebookAllAdsListener implements NativeAdsManager.Listener {
         // Null results are skipped, and a repeated getAdTitle() key keeps the earlier ad.
         for(int i = 0;i<activity.nativeAd.getUniqueNativeAdCount();i++)
         {
-            com.facebook.ads.NativeAd nAd = activity.nativeAd.nextNativeAd();
-            if(nAd!=null && !activity.facebookAds.containsKey(nAd.getAdTitle())) activity.facebookAds.put(nAd.getAdTitle(),nAd);
+            com.facebook.ads.NativeAd ad = activity.nativeAd.nextNativeAd();
+            if(ad!=null && !activity.facebookAds.containsKey(ad.getAdTitle())) activity.facebookAds.put(ad.getAdTitle(),ad);
         }
 
         AppUtils.logDebug("FB All",activity.nativeAd.getUniqueNativeAdCount());

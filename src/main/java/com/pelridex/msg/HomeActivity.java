@@ -34,6 +34,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.facebook.ads.NativeAdsManager;
+import com.github.johnpersano.supertoasts.util.Style;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.common.ConnectionResult;
@@ -102,21 +103,21 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 
 	ArrayList itemList = new ArrayList();
 
-	void animateView(View vw) {
+	void animateView(View view) {
 		Animation anim = AnimationUtils.loadAnimation(this, R.anim.to_top);
-		anim.setAnimationListener(new AnimationEndListener(this, vw));
+		anim.setAnimationListener(new AnimationEndListener(this, view));
 
 		// Only an invisible view is animated. Any other state leaves it untouched.
-		if (vw.getVisibility() == View.INVISIBLE) {
-			vw.startAnimation(anim);
+		if (view.getVisibility() == View.INVISIBLE) {
+			view.startAnimation(anim);
 		}
 	}
 
-	void cacheAdForPackage(String packageName, com.google.android.gms.ads.formats.NativeCustomTemplateAd postAd) {
+	void cacheAdForPackage(String packageName, com.google.android.gms.ads.formats.NativeCustomTemplateAd googleAd) {
 		try {
 			// An ad is cached at most once per AppID value. A later ad with the same value is
 			// dropped, not swapped in.
-			if (!googleAds.containsKey(postAd.getText("AppID"))) {
+			if (!googleAds.containsKey(googleAd.getText("AppID"))) {
 				Intent launchIntent = getPackageManager()
 						.getLaunchIntentForPackage(packageName);
 
@@ -124,7 +125,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 				// failure, including a non-String AppID value failing the cast, is logged and the
 				// ad is skipped.
 				if (launchIntent == null) {
-					googleAds.put((String) postAd.getText("AppID"), postAd);
+					googleAds.put((String) googleAd.getText("AppID"), googleAd);
 				}
 			}
 		} catch (Exception ex) {
@@ -148,12 +149,12 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 			AppUtils.logDebug("App Ver", appVer);
 			if (installedVer < appVer) {
 				if (AppUtils.isExpired(PrefKeys.checkUpdate)) {
-					Intent i = new Intent(this, UpgradeActivity.class);
-					startActivity(i);
+					Intent intent = new Intent(this, UpgradeActivity.class);
+					startActivity(intent);
 				}
 			}
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}
@@ -208,7 +209,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 	}
 
 	public com.google.android.gms.ads.formats.NativeCustomTemplateAd getNextGoogleAd() {
-		com.google.android.gms.ads.formats.NativeCustomTemplateAd postAd = null;
+		com.google.android.gms.ads.formats.NativeCustomTemplateAd googleAd = null;
 		int index = AppUtils.getIntPref("google_ads_index", 0);
 
 		// This is the same rotation. The table is filled only by cacheAdForPackage, so only ads
@@ -219,11 +220,11 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 		}
 
 		if (googleAds.size() > 0) {
-			postAd = (com.google.android.gms.ads.formats.NativeCustomTemplateAd) googleAds.values().toArray()[index];
+			googleAd = (com.google.android.gms.ads.formats.NativeCustomTemplateAd) googleAds.values().toArray()[index];
 			AppUtils.setIntPref("google_ads_index", index + 1);
 		}
 
-		return postAd;
+		return googleAd;
 	}
 
 	public TabLayout getTabLayout() {
@@ -242,7 +243,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 		if (adView == null) {
 			this.adView = new AdView(this);
 
-			AdRequest mAdRequest = new AdRequest.Builder()
+			AdRequest adRequest = new AdRequest.Builder()
 					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 					.addTestDevice("684F14950BD741BC7D9C81839D0077BB")
 					.addTestDevice("AC10A9F95601A33A9AFA05AD48863517")
@@ -293,7 +294,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 
 			AppUtils.logDebug("UnitID", unitId);
 
-			adView.loadAd(mAdRequest);
+			adView.loadAd(adRequest);
 
 			// The panel is emptied first so it holds only this banner.
 			adPanel.removeAllViews();
@@ -376,7 +377,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 			// assigns it before calling here.
 			if (!interstitialAd.isLoaded()) {
 
-				AdRequest mAdRequest = new AdRequest.Builder()
+				AdRequest adRequest = new AdRequest.Builder()
 						.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 						.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 						.addTestDevice("684F14950BD741BC7D9C81839D0077BB")
@@ -406,7 +407,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 						.addTestDevice("BCCBE7D31C8B03B15A0E5901261FF922")
 						.addTestDevice("F99ECBDC838A3D7C6DC2D9781E966686").build();
 
-				interstitialAd.loadAd(mAdRequest);
+				interstitialAd.loadAd(adRequest);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -479,7 +480,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 					// Sending failed or it was canceled
 					AppUtils.showToast(
 							getString(R.string.send_failed),
-							6);
+							Style.RED);
 				}
 			}
 
@@ -587,15 +588,15 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 		clickCount--;
 
 		int themeID = ThemeManager.getThemeResId();
-		TypedArray a = getTheme().obtainStyledAttributes(themeID,
+		TypedArray styledAttributes = getTheme().obtainStyledAttributes(themeID,
 				new int[] { R.attr.colorPrimaryDark, R.attr.colorPrimaryDark });
-		a.getResourceId(0, R.attr.colorPrimary);
-		a.recycle();
+		styledAttributes.getResourceId(0, R.attr.colorPrimary);
+		styledAttributes.recycle();
 
 		try {
-			Typeface tf = Typeface.createFromAsset(getAssets(),
+			Typeface typeface = Typeface.createFromAsset(getAssets(),
 					"fonts/stc.otf");
-			collapsingToolbar.setExpandedTitleTypeface(tf);
+			collapsingToolbar.setExpandedTitleTypeface(typeface);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -622,10 +623,10 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 
 		try {
 			setupDrawer();
-		} catch (Exception ignore) {
+		} catch (Exception ex) {
 			try {
-				ignore.printStackTrace();
-			} catch (Exception ignore2) {
+				ex.printStackTrace();
+			} catch (Exception ignore) {
 			}
 		}
 
@@ -703,7 +704,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 					transaction.add(R.id.container,
 							fragment);
 
-					transaction.addToBackStack((String) null);
+					transaction.addToBackStack(null);
 					transaction.commit();
 
 					HomeActivity.this.setToolbarTitle("");
@@ -755,7 +756,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 
 			transaction.add(R.id.container, fragmentEdit);
 
-			transaction.addToBackStack((String) null);
+			transaction.addToBackStack(null);
 
 			transaction.commit();
 			break;
@@ -765,7 +766,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 
 			transaction.add(R.id.container, postFragment);
 
-			transaction.addToBackStack((String) null);
+			transaction.addToBackStack(null);
 
 			transaction.commit();
 			break;
@@ -784,15 +785,15 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 
 			transaction2.add(R.id.container, fragment);
 
-			transaction2.addToBackStack((String) null);
+			transaction2.addToBackStack(null);
 
 			transaction2.commit();
 			break;
 
 		case R.id.action_settings:
 
-			Intent i = new Intent(this, SettingsActivity.class);
-			startActivity(i);
+			Intent intent = new Intent(this, SettingsActivity.class);
+			startActivity(intent);
 			break;
 
 		case R.id.action_feedback:
@@ -864,8 +865,8 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 
 		try {
 			onResumeHook();
-		} catch (Exception ignore) {
-			ignore.printStackTrace();
+		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 
 		try {
@@ -967,8 +968,8 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 
 			outState.putString("title", this.title);
 			outState.putString("sub_title", this.subTitle);
-		} catch (Exception ignore) {
-			ignore.printStackTrace();
+		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 
 		AppUtils.logDebug("onSaveInstanceState");
@@ -1043,10 +1044,10 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 		alert.setTitle("راسلنا");
 
 		int themeID = ThemeManager.getThemeResId();
-		TypedArray a = getTheme().obtainStyledAttributes(themeID,
+		TypedArray styledAttributes = getTheme().obtainStyledAttributes(themeID,
 				new int[] { R.attr.iconColor, R.attr.iconColor });
-		int colorId = a.getResourceId(0, R.attr.iconColor);
-		a.recycle();
+		int colorId = styledAttributes.getResourceId(0, R.attr.iconColor);
+		styledAttributes.recycle();
 
 		// MULTIPLY tints the icon with the theme's iconColor.
 		PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(
@@ -1144,19 +1145,19 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 		getString(R.string.send_us);
 		String deviceInfo = AppUtils.getDeviceInfo(this);
 
-		Intent gmailIntent = new Intent(Intent.ACTION_SEND);
-		gmailIntent.setType("message/rfc822");
+		Intent emailIntent = new Intent(Intent.ACTION_SEND);
+		emailIntent.setType("message/rfc822");
 		String contactEmail = AppUtils.getStringPref(this,
 				"contact_us_email", getString(R.string.contact_us_email_address));
-		gmailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { contactEmail });
-		gmailIntent.putExtra(Intent.EXTRA_SUBJECT, "راسلنا");
+		emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { contactEmail });
+		emailIntent.putExtra(Intent.EXTRA_SUBJECT, "راسلنا");
 
 		// The body is a blank line, the message, a blank line, a dashed separator, then the device
 		// info. A failure to start the chooser is ignored.
-		gmailIntent.putExtra(Intent.EXTRA_TEXT, "\n" + message
+		emailIntent.putExtra(Intent.EXTRA_TEXT, "\n" + message
 				+ "\n\n--------------------\n" + deviceInfo);
 		try {
-			startActivity(Intent.createChooser(gmailIntent,
+			startActivity(Intent.createChooser(emailIntent,
 					getString(R.string.send_us)));
 		} catch (Exception ex) {
 		}
@@ -1189,7 +1190,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 					getString(R.string.invitation_cta));
 
 			Intent intent = new com.google.android.gms.appinvite.AppInviteInvitation.IntentBuilder(title)
-					.setMessage((CharSequence) message)
+					.setMessage(message)
 					.setDeepLink(Uri.parse(getString(R.string.app_play_full_url)))
 					.setGoogleAnalyticsTrackingId("UA-00000000-0").setCustomImage(Uri.parse(image))
 					.setCallToActionText(cta).build();
@@ -1208,10 +1209,10 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 	/**
 	 * The toggle is null-guarded, and failures are ignored so lifecycle callers never fail on it.
 	 */
-	public void syncDrawerToggle(boolean animate) {
+	public void syncDrawerToggle(boolean indicatorEnabled) {
 		try {
 			if (this.drawerToggle != null) {
-				this.drawerToggle.setDrawerIndicatorEnabled(animate);
+				this.drawerToggle.setDrawerIndicatorEnabled(indicatorEnabled);
 				this.drawerToggle.syncState();
 			}
 		} catch (Exception ignore) {

@@ -5,13 +5,13 @@ package com.pelridex.msg;
  */
 class ImageButtonRunnable implements Runnable {
 
-    final DrawerToggle drawer;
-    ImageButtonRunnable(DrawerToggle drawerLayoutCloseListener) {
-        this.drawer = drawerLayoutCloseListener;
+    final DrawerToggle drawerToggle;
+    ImageButtonRunnable(DrawerToggle drawerToggle) {
+        this.drawerToggle = drawerToggle;
     }
 
     @Override
     public void run() {
-        drawer.activity.animateView(drawer.activity.findViewById(R.id.nav_view).findViewById(R.id.imageButton2));
+        drawerToggle.activity.animateView(drawerToggle.activity.findViewById(R.id.nav_view).findViewById(R.id.imageButton2));
     }
 }

@@ -16,9 +16,9 @@ class InputDialogOkListener implements android.content.DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int whichButton)
     {
-        String srt = input.getText().toString();
+        String message = input.getText().toString();
         // Empty input is ignored. Any other text, including whitespace only, goes to
         // sendFeedbackEmail.
-        if (!srt.isEmpty()) activity.sendFeedbackEmail(srt);
+        if (!message.isEmpty()) activity.sendFeedbackEmail(message);
     }
 }

@@ -5,13 +5,13 @@ package com.pelridex.msg;
  */
 class MsgsButtonRunnable implements Runnable {
 
-    final DrawerToggle drawer;
-    MsgsButtonRunnable(DrawerToggle drawerLayoutCloseListener) {
-        this.drawer = drawerLayoutCloseListener;
+    final DrawerToggle drawerToggle;
+    MsgsButtonRunnable(DrawerToggle drawerToggle) {
+        this.drawerToggle = drawerToggle;
     }
 
     @Override
     public void run() {
-        drawer.activity.animateView(drawer.activity.findViewById(R.id.nav_view).findViewById(R.id.msgs_button));
+        drawerToggle.activity.animateView(drawerToggle.activity.findViewById(R.id.nav_view).findViewById(R.id.msgs_button));
     }
 }

@@ -12,21 +12,21 @@ class NativeAdClickListener implements com.google.android.gms.ads.formats.Native
     }
 
     @Override
-    public void onCustomClick(com.google.android.gms.ads.formats.NativeCustomTemplateAd ad,String str) {
+    public void onCustomClick(com.google.android.gms.ads.formats.NativeCustomTemplateAd ad,String assetName) {
         // Use the ad object to get asset values.
-        String AppID = (String)ad.getText("AppID");
-        // Null or empty AppID does nothing.
-        if (AppID != null && !AppID.isEmpty())
+        String appId = (String)ad.getText("AppID");
+        // Null or empty appId does nothing.
+        if (appId != null && !appId.isEmpty())
         {
-            Intent i = activity.getPackageManager().getLaunchIntentForPackage(AppID);
-            if(i==null)
+            Intent intent = activity.getPackageManager().getLaunchIntentForPackage(appId);
+            if(intent==null)
             {
-                i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+AppID));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+appId));
             }
 
             // Without an app store to take the market link, nothing opens.
             try {
-                activity.startActivity(i);
+                activity.startActivity(intent);
             } catch (android.content.ActivityNotFoundException ex) {
                 ex.printStackTrace();
             }

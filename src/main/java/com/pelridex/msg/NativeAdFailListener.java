@@ -14,10 +14,10 @@ class NativeAdFailListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i)
+    public void onAdFailedToLoad(int errorCode)
     {
         // Codes 0 to 3 are logged by name. Other codes go unlogged but still count as a try.
-        switch (i)
+        switch (errorCode)
         {
             case 0:
                 AppUtils.logDebug("Admob Native Ads ERROR","ERROR_CODE_INTERNAL_ERROR");
@@ -42,10 +42,10 @@ class NativeAdFailListener extends com.google.android.gms.ads.AdListener {
         }
         // With the counter starting at 0, failures 1 to 4 each schedule a retry 1500 ms later. The
         // fifth stops the retries.
-        int val = AppUtils.getIntPref(PrefKeys.admobNativeTries,0);
-        val++;
-        AppUtils.setIntPref(PrefKeys.admobNativeTries,val);
-        if(val<5)
+        int tries = AppUtils.getIntPref(PrefKeys.admobNativeTries,0);
+        tries++;
+        AppUtils.setIntPref(PrefKeys.admobNativeTries,tries);
+        if(tries<5)
         {
             activity.appBar.postDelayed(new NativeAdFailRetryRunnable(this),1500);
         }

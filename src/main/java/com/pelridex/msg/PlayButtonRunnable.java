@@ -5,13 +5,13 @@ package com.pelridex.msg;
  */
 class PlayButtonRunnable implements Runnable {
 
-    final DrawerToggle drawer;
-    PlayButtonRunnable(DrawerToggle drawerLayoutCloseListener) {
-        this.drawer = drawerLayoutCloseListener;
+    final DrawerToggle drawerToggle;
+    PlayButtonRunnable(DrawerToggle drawerToggle) {
+        this.drawerToggle = drawerToggle;
     }
 
     @Override
     public void run() {
-        drawer.activity.animateView(drawer.activity.findViewById(R.id.nav_view).findViewById(R.id.play_button));
+        drawerToggle.activity.animateView(drawerToggle.activity.findViewById(R.id.nav_view).findViewById(R.id.play_button));
     }
 }

@@ -27,10 +27,10 @@ public class SettingsActivity extends AppCompatActivity {
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        NotificationSettingsFragment messageListFrag = new NotificationSettingsFragment();
+        NotificationSettingsFragment settingsFragment = new NotificationSettingsFragment();
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         // replace rather than add, so the container holds a single settings fragment.
-        fragmentTransaction.replace(R.id.container, messageListFrag);
+        fragmentTransaction.replace(R.id.container, settingsFragment);
         fragmentTransaction.commit();
     }
 

@@ -54,8 +54,8 @@ public class SplashActivity extends Activity {
             View imgView = findViewById(R.id.imageView1);
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.fade_long);
             imgView.setAnimation(animation);
-        } catch (Resources.NotFoundException e1) {
-            e1.printStackTrace();
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
         }
 
         context = this;
@@ -273,7 +273,7 @@ public class SplashActivity extends Activity {
                     AppUtils.logDebug("DENSITY_XXHIGH");
                     break;
                 // 640 dpi, logged under the name DENSITY_XXXHIGH.
-                case 640:
+                case DisplayMetrics.DENSITY_XXXHIGH:
                     AppUtils.logDebug("DENSITY_XXXHIGH");
                     break;
 
@@ -289,14 +289,14 @@ public class SplashActivity extends Activity {
      */
     final void goToHome() {
         if (autoNavigate) {
-            Intent resultIntent = new Intent(this, HomeActivity.class);
-            resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            Intent homeIntent = new Intent(this, HomeActivity.class);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Uri uri = AppLinks.getTargetUrlFromInboundIntent(this, getIntent());
             if (uri != null) {
-                resultIntent.putExtra("id", uri.getQueryParameter("id"));
+                homeIntent.putExtra("id", uri.getQueryParameter("id"));
             }
-            startActivity(resultIntent);
+            startActivity(homeIntent);
         }
         // The splash finishes even when autoNavigate is false.
         finish();

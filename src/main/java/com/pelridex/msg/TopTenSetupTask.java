@@ -3,8 +3,10 @@ package com.pelridex.msg;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
+import com.github.johnpersano.supertoasts.util.Style;
 import com.pelridex.msg.db.MessageDao;
 import com.pelridex.msg.net.DownloadTask;
 import com.pelridex.msg.net.RemoteLoader;
@@ -118,7 +120,7 @@ extends AsyncTask {
     protected void finishSetup(String result) {
         try {
             // 4 is View.INVISIBLE. It hides the control made visible (0) in onPreExecute.
-            this.activity.findViewById(R.id.btn_tool).setVisibility(4);
+            this.activity.findViewById(R.id.btn_tool).setVisibility(View.INVISIBLE);
             AppUtils.setTimeNow(this.activity.context, "last_update_time");
             // Each prompt gets its own delay. Start ads wait longest, at 9.
             AppUtils.setFutureTime(this.activity.context, PrefKeys.showBanners, 3);
@@ -134,7 +136,7 @@ extends AsyncTask {
                 this.activity.scheduleNavigation(500);
                 return;
             }
-            AppUtils.showToast(this.activity.getString(R.string.cannot_install), 6);
+            AppUtils.showToast(this.activity.getString(R.string.cannot_install), Style.RED);
             this.activity.finish();
             return;
         }
@@ -164,7 +166,7 @@ extends AsyncTask {
     protected void onPreExecute() {
         super.onPreExecute();
         // Runs on the UI thread, so views can be touched here.
-        this.activity.findViewById(R.id.btn_tool).setVisibility(0);
+        this.activity.findViewById(R.id.btn_tool).setVisibility(View.VISIBLE);
         try {
             Typeface typeface = Typeface.createFromAsset(this.activity.getAssets(), "fonts/stc.otf");
             ((TextView)this.activity.findViewById(R.id.titleTxt)).setTypeface(typeface);

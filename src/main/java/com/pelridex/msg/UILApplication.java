@@ -24,11 +24,9 @@ public class UILApplication extends Application {
     /**
      * Every call builds a new tracker from app_tracker.
      */
-    synchronized public Tracker getTracker(TrackerType appTracker) {
+    synchronized public Tracker getTracker(TrackerType trackerType) {
 
-        Tracker tracker = GoogleAnalytics.getInstance((Context) this).newTracker(R.xml.app_tracker);
-
-        return tracker;
+        return GoogleAnalytics.getInstance(this).newTracker(R.xml.app_tracker);
     }
 
     @Override
@@ -37,7 +35,7 @@ public class UILApplication extends Application {
 
         FacebookSdk.sdkInitialize(getApplicationContext());
         appContext = this;
-        analytics = GoogleAnalytics.getInstance((Context) this);
+        analytics = GoogleAnalytics.getInstance(this);
         defaultTracker = analytics.newTracker(R.xml.app_tracker);
 
         // Activities later overwrite AppUtils.context with themselves. This application value

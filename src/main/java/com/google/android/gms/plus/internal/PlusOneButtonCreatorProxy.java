@@ -13,8 +13,8 @@ class PlusOneButtonCreatorProxy
 implements IPlusOneButtonCreator {
     private IBinder remote;
 
-    PlusOneButtonCreatorProxy(IBinder iBinder) {
-        this.remote = iBinder;
+    PlusOneButtonCreatorProxy(IBinder remote) {
+        this.remote = remote;
     }
 
     @Override

@@ -21,7 +21,6 @@ implements IPlusOneButtonCreator {
      * process. Otherwise it returns a proxy that sends each call across the binder.
      */
     public static IPlusOneButtonCreator asInterface(IBinder iBinder) {
-        IPlusOneButtonCreator iPlusOneButtonCreator;
         if (iBinder == null) {
             return null;
         }
@@ -29,8 +28,7 @@ implements IPlusOneButtonCreator {
         if (iInterface != null && iInterface instanceof IPlusOneButtonCreator) {
             return (IPlusOneButtonCreator)iInterface;
         }
-        iPlusOneButtonCreator = new PlusOneButtonCreatorProxy(iBinder);
-        return iPlusOneButtonCreator;
+        return new PlusOneButtonCreatorProxy(iBinder);
     }
 
     @Override
@@ -40,7 +38,7 @@ implements IPlusOneButtonCreator {
                 return super.onTransact(code, data, reply, flags);
             }
             // IBinder.INTERFACE_TRANSACTION
-            case 1598968902: {
+            case IBinder.INTERFACE_TRANSACTION: {
                 reply.writeString("com.google.android.gms.plus.internal.IPlusOneButtonCreator");
                 return true;
             }
