@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class CancelDialogListener implements DialogInterface.OnClickListener {
 	final MessageEditFragment fragment;
 
-	CancelDialogListener(MessageEditFragment messageeditfragment) {
-	    fragment = messageeditfragment;
+	CancelDialogListener(MessageEditFragment fragment) {
+	    this.fragment = fragment;
 	}
 
 	@Override

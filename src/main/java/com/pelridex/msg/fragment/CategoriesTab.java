@@ -8,9 +8,9 @@ import com.pelridex.msg.data.TabPage;
 class CategoriesTab extends TabPage {
 	final HomeFragment fragment;
 
-	CategoriesTab(HomeFragment homefragment, int i, String s) {
-	    super(i, s);
-	    fragment = homefragment;
+	CategoriesTab(HomeFragment fragment, int position, String title) {
+	    super(position, title);
+	    this.fragment = fragment;
 	}
 
 	public android.support.v4.app.Fragment createFragment()

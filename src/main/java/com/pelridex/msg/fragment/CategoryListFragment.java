@@ -68,7 +68,7 @@ public class CategoryListFragment extends android.support.v4.app.Fragment implem
      * Returns true only when the host is present, isAdded() holds and maybeShowFullAd returns true. Any
      * exception counts as false.
      */
-    private boolean canNavigate(){
+    private boolean startedFullAd(){
         try{
             if(getActivity()!=null && isAdded() ){
                 return ((HomeActivity) getActivity()).maybeShowFullAd();
@@ -115,17 +115,17 @@ public class CategoryListFragment extends android.support.v4.app.Fragment implem
     }
 
     /**
-     * position must index categories, or get() throws. Navigation is held back while canNavigate
+     * position must index categories, or get() throws. Navigation is held back while startedFullAd
      * returns true.
      */
     @Override
     public void onItemClick(int position) {
         MessageListFragment fragment = MessageListFragment.newInstance(1,((CategoryItem)categories.get(position)).id);
-        if(!canNavigate()){
+        if(!startedFullAd()){
         android.support.v4.app.FragmentTransaction tx  = getActivity().getSupportFragmentManager().beginTransaction();
         // The tag "msg_list" marks the list fragment placed in the container.
         tx.replace(R.id.container, fragment, "msg_list");
-        tx.addToBackStack((String) null);
+        tx.addToBackStack(null);
         tx.commit();
         if( listener!= null){
             listener.onResult(position,((CategoryItem)categories.get(position)).id);
@@ -146,7 +146,7 @@ public class CategoryListFragment extends android.support.v4.app.Fragment implem
     }
 
     /**
-     * Replays a held click. If canNavigate is still true, the click stays pending for the next
+     * Replays a held click. If startedFullAd is still true, the click stays pending for the next
      * onResume().
      */
     @Override

@@ -92,10 +92,10 @@ public class CatsFragment extends android.support.v4.app.Fragment implements Ite
         // screen configuration.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),getResources().getInteger(R.integer.cats_columns));            
         recyclerView.setLayoutManager(gridLayoutManager);        
-        TypedArray abstractYoutubeDrawerStyle = getActivity().getTheme()
+        TypedArray attributes = getActivity().getTheme()
                 .obtainStyledAttributes(ThemeManager.getThemeResId(), new int[]{R.attr.dividerColor});
-        int color = abstractYoutubeDrawerStyle.getResourceId(0, R.attr.dividerColor);
-        abstractYoutubeDrawerStyle.recycle();
+        int dividerColorId = attributes.getResourceId(0, R.attr.dividerColor);
+        attributes.recycle();
         
     	// Uses the list loaded in onCreate(Bundle). If that has not run, the adapter is built over null.
     	setupAdapter();
@@ -157,7 +157,7 @@ public class CatsFragment extends android.support.v4.app.Fragment implements Ite
     }
 
     @Override
-    public void onItemClick(int p) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -183,9 +183,9 @@ public class CatsFragment extends android.support.v4.app.Fragment implements Ite
             {
                 e.printStackTrace();
             }
-            catch(Exception z)
+            catch(Exception ex)
             {
-                z.printStackTrace();
+                ex.printStackTrace();
             }
         }
     }

@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 class DismissClickListener implements android.content.DialogInterface.OnClickListener {
 	final NotificationSettingsFragment fragment;
 
-	DismissClickListener(NotificationSettingsFragment notificationsettingsfragment) {
-		fragment = notificationsettingsfragment;
+	DismissClickListener(NotificationSettingsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

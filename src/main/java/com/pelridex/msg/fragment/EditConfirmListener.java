@@ -13,13 +13,13 @@ class EditConfirmListener implements DialogInterface.OnClickListener {
 	final int position;
 	final MessagePagerFragment owner;
 
-	EditConfirmListener(MessagePagerFragment messagepagerfragment, int position) {
-		owner = messagepagerfragment;
+	EditConfirmListener(MessagePagerFragment fragment, int position) {
+		owner = fragment;
 		this.position = position;
 	}
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		ShareFragment fragment = ShareFragment.newInstance(((MsgModel) owner.adapter.messages
 				.get(position)).id, -1);
 		android.support.v4.app.FragmentTransaction ft = owner.getActivity().getSupportFragmentManager().beginTransaction();
@@ -30,7 +30,7 @@ class EditConfirmListener implements DialogInterface.OnClickListener {
 					R.anim.slide_right_enter, R.anim.slide_right_exit);
 
 		ft.add(R.id.container, fragment);
-		ft.addToBackStack((String) null);
+		ft.addToBackStack(null);
 		ft.commit();
 
 	}

@@ -35,7 +35,7 @@ import com.pelridex.msg.data.MsgModel;
 
         transaction.add(R.id.container, fragment);
         // On the back stack, so Back returns to the list.
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
 
 
 

@@ -7,8 +7,8 @@ import com.pelridex.msg.util.AppUtils;
 class EditorCopyClickListener implements View.OnClickListener {
 	final MessageEditFragment fragment;
 
-	EditorCopyClickListener(MessageEditFragment messageeditfragment) {
-	    fragment = messageeditfragment;
+	EditorCopyClickListener(MessageEditFragment fragment) {
+	    this.fragment = fragment;
 	}
 
 	@Override

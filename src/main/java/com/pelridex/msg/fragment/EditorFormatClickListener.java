@@ -2,14 +2,15 @@ package com.pelridex.msg.fragment;
 
 import android.view.View;
 
+import com.github.johnpersano.supertoasts.util.Style;
 import com.pelridex.msg.R;
 import com.pelridex.msg.util.AppUtils;
 
 class EditorFormatClickListener implements View.OnClickListener {
 	final MessageEditFragment fragment;
 
-	EditorFormatClickListener(MessageEditFragment messageeditfragment) {
-	    fragment = messageeditfragment;
+	EditorFormatClickListener(MessageEditFragment fragment) {
+	    this.fragment = fragment;
 	}
 
 	@Override
@@ -21,7 +22,7 @@ class EditorFormatClickListener implements View.OnClickListener {
             if(fragment.editor.getText().length()>0)
         	fragment.showFormatDialog();		 
             else
-            	AppUtils.showToast(fragment.getString(R.string.no_text), 6);		            
+            	AppUtils.showToast(fragment.getString(R.string.no_text), Style.RED);		            
         }
 		
 	}        	

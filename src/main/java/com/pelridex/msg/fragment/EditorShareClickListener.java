@@ -5,8 +5,8 @@ import android.view.View;
 class EditorShareClickListener implements View.OnClickListener {
 	final MessageEditFragment fragment;
 
-	EditorShareClickListener(MessageEditFragment messageeditfragment) {
-	    fragment = messageeditfragment;
+	EditorShareClickListener(MessageEditFragment fragment) {
+	    this.fragment = fragment;
 	}
 
 	@Override

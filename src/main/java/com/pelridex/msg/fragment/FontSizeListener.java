@@ -8,8 +8,8 @@ class FontSizeListener
 		implements SeekBar.OnSeekBarChangeListener {
 	final MessagePagerFragment owner;
 
-	FontSizeListener(MessagePagerFragment paramMessagePagerFragment) {
-		owner = paramMessagePagerFragment;
+	FontSizeListener(MessagePagerFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override

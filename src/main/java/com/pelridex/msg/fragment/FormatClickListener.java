@@ -2,6 +2,7 @@ package com.pelridex.msg.fragment;
 
 import android.view.View;
 
+import com.github.johnpersano.supertoasts.util.Style;
 import com.pelridex.msg.R;
 import com.pelridex.msg.util.AppUtils;
 
@@ -23,7 +24,7 @@ class FormatClickListener implements View.OnClickListener {
             if (owner.messageEditor.getText().length() > 0) {
                 owner.showStyleDialog();
             }else{
-                AppUtils.showToast(owner.getString(R.string.no_text),6);
+                AppUtils.showToast(owner.getString(R.string.no_text),Style.RED);
             }
 
         }

@@ -8,8 +8,8 @@ import com.pelridex.msg.util.AppUtils;
 class FormatDialogListener implements DialogInterface.OnClickListener {
 	final MessageEditFragment fragment;
 
-	FormatDialogListener(MessageEditFragment messageeditfragment) {
-	    fragment = messageeditfragment;
+	FormatDialogListener(MessageEditFragment fragment) {
+	    this.fragment = fragment;
 	}
 
 	/**
@@ -36,9 +36,7 @@ class FormatDialogListener implements DialogInterface.OnClickListener {
 				
 				if(selectedIndex != -1)
 				{
-					String text = fragment.message.text;
-					text = AppUtils.formatText(text, selectedIndex);
-					fragment.message.text = text;
+					fragment.message.text = AppUtils.formatText(fragment.message.text, selectedIndex);
 				}
 				
 				fragment.editor.setText(fragment.message.text);

@@ -6,9 +6,9 @@ class GotoCancelListener implements DialogInterface.OnClickListener
 {
   final MessagePagerFragment owner;
 
-  GotoCancelListener(MessagePagerFragment paramMessagePagerFragment)
+  GotoCancelListener(MessagePagerFragment fragment)
   {
-	owner = paramMessagePagerFragment;
+	owner = fragment;
   }
 
   @Override

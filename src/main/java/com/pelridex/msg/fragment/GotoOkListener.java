@@ -6,9 +6,9 @@ class GotoOkListener implements DialogInterface.OnClickListener
 {
   final MessagePagerFragment owner;
 
-  GotoOkListener(MessagePagerFragment paramMessagePagerFragment)
+  GotoOkListener(MessagePagerFragment fragment)
   {
-	owner = paramMessagePagerFragment;
+	owner = fragment;
   }
 
   @Override

@@ -8,9 +8,9 @@ class GotoValueListener implements NumberPicker.OnValueChangeListener
 {
   final MessagePagerFragment owner;
 
-  GotoValueListener(MessagePagerFragment paramMessagePagerFragment)
+  GotoValueListener(MessagePagerFragment fragment)
   {
-	owner = paramMessagePagerFragment;
+	owner = fragment;
   }
 
   @Override

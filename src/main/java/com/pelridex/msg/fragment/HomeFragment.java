@@ -2,9 +2,6 @@ package com.pelridex.msg.fragment;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -39,7 +36,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
     ViewPager viewPager = null;
     int tabIndex =0;
     Activity hostActivity = null;
-    private FragmentCallbacks pendingTransaction;
+    private FragmentCallbacks callbacks;
 
     /**
      * Expects R.array.tab_titles to have at least four entries; fewer throws on indexing.
@@ -58,8 +55,8 @@ public class HomeFragment extends android.support.v4.app.Fragment {
      * Posts a TabColorRunnable on tabLayout's queue to run after delay milliseconds. tabLayout
      * must already be set by setup.
      */
-    void animateTabBackground(final int color, final int step, int delay) {
-        tabLayout.postDelayed(new TabColorRunnable(this,color,step,delay), delay);
+    void animateTabBackground(final int color, final int nextColor, int delay) {
+        tabLayout.postDelayed(new TabColorRunnable(this,color,nextColor,delay), delay);
     }
 
     /**
@@ -124,8 +121,6 @@ public class HomeFragment extends android.support.v4.app.Fragment {
             tabLayout.getTabAt(i).getIcon().setAlpha(100); // make inactive tab icons semi transparent
         }
         final float scale = getResources().getDisplayMetrics().density;
-        int padding_72_dp = (int) (64 * scale + 0.5f);
-        int padding_16_dp = (int) (32 * scale + 0.5f);
         tabLayout.setOnTabSelectedListener(new TabSelectionListener(this));
 
         this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
@@ -147,8 +142,6 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         inflater.inflate(R.menu.tab_main, menu);
         MenuItem searchItem = menu.findItem(R.id.action_search);
 
-        int color = Color.WHITE;
-           ColorFilter filter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -167,7 +160,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
             android.support.v4.app.FragmentTransaction tx = ((android.support.v7.app.AppCompatActivity)getActivity()).getSupportFragmentManager().beginTransaction();
             tx.setCustomAnimations(R.anim.slide_left_enter,R.anim.slide_left_exit,R.anim.slide_right_enter,R.anim.slide_right_exit);
             tx.add(R.id.container, fragment);
-            tx.addToBackStack((String) null);
+            tx.addToBackStack(null);
             tx.commit();
         }
         return super.onOptionsItemSelected(item);
@@ -178,7 +171,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        pendingTransaction= null;
+        callbacks= null;
     }
 
     @Override

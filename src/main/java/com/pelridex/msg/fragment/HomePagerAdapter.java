@@ -1,7 +1,5 @@
 package com.pelridex.msg.fragment;
 
-import java.util.Locale;
-
 import com.pelridex.msg.data.TabPage;
 import com.pelridex.msg.db.MessageDao;
 
@@ -10,20 +8,20 @@ public class HomePagerAdapter extends android.support.v4.app.FragmentPagerAdapte
 
 	TabPage tabs[];
 
-	public HomePagerAdapter(HomeFragment homefragment, android.support.v4.app.FragmentManager i,TabPage[] tabs1) {
-	    super(i);
-	    fragment = homefragment;
+	public HomePagerAdapter(HomeFragment fragment, android.support.v4.app.FragmentManager fragmentManager,TabPage[] tabs) {
+	    super(fragmentManager);
+	    this.fragment = fragment;
 		// Refreshes the static HomeFragment.items each time an adapter is created.
 		HomeFragment.items = MessageDao.getCategoriesWithCounts(fragment.hostActivity);
-		tabs = tabs1;
+		this.tabs = tabs;
 	}
 
 	@Override
-	public android.support.v4.app.Fragment getItem(int i)
+	public android.support.v4.app.Fragment getItem(int position)
     {
 		// Pages come from fragment.tabPages, not the tabs argument, while the count comes from
 		// fragment.tabTitles. Both arrays must have the same length.
-		return fragment.tabPages[i].createFragment();
+		return fragment.tabPages[position].createFragment();
     }
 
 	@Override
@@ -33,14 +31,13 @@ public class HomePagerAdapter extends android.support.v4.app.FragmentPagerAdapte
     }
 
 	@Override
-    public CharSequence getPageTitle(int i)
+    public CharSequence getPageTitle(int position)
     {
-        java.util.Locale locale = Locale.getDefault();
-        switch(i)
+        switch(position)
         {
       
         default:
-            return fragment.tabPages[i].getTitle();
+            return fragment.tabPages[position].getTitle();
        }
     }
 

@@ -7,10 +7,10 @@ import com.pelridex.msg.util.AppUtils;
 import java.util.List;
 
 class LoadMoreTask implements Runnable {
-    final LoadMoreListener owner;
+    final LoadMoreListener listener;
 
     LoadMoreTask(LoadMoreListener listener) {
-        this.owner = listener;
+        this.listener = listener;
     }
 
     /**
@@ -21,37 +21,36 @@ class LoadMoreTask implements Runnable {
         try {
 
 
-            int size = this.owner.owner.adapter.items.size();
-            int end = size + 20;
+            int size = this.listener.owner.adapter.items.size();
 
-            List msgs = MessageDao.getOlderMessages(this.owner.owner.getActivity(), this.owner.owner.catId, ((MsgModel) this.owner.owner.adapter.items.get(this.owner.owner.adapter.items.size() - 1)).id);
+            List msgs = MessageDao.getOlderMessages(this.listener.owner.getActivity(), this.listener.owner.catId, ((MsgModel) this.listener.owner.adapter.items.get(this.listener.owner.adapter.items.size() - 1)).id);
             AppUtils.logDebug("Load More", msgs.size());
 
-            for (MsgModel msg : (List<MsgModel>) msgs) this.owner.owner.adapter.items.add(msg);
+            for (MsgModel msg : (List<MsgModel>) msgs) this.listener.owner.adapter.items.add(msg);
 
             int interval = AppUtils.getIntPref("native_ads_count", 10);
 
             // With size 30 and interval 10, ad insertion starts at index 40.
-            this.owner.owner.addNativeAds(interval + size);
+            this.listener.owner.addNativeAds(interval + size);
 
 
             // Exactly 20 rows is taken as a full page, so another type 9 row is appended to allow
             // a further load.
             if (msgs.size() == 20) {
 
-                MsgModel throwingModel = new MsgModel();
-                throwingModel.type = 9;
-                this.owner.owner.adapter.items.add(throwingModel);
+                MsgModel loadingRow = new MsgModel();
+                loadingRow.type = 9;
+                this.listener.owner.adapter.items.add(loadingRow);
 
-                this.owner.owner.adapter.notifyItemInserted(this.owner.owner.adapter.items.size() - 1);
+                this.listener.owner.adapter.notifyItemInserted(this.listener.owner.adapter.items.size() - 1);
             }
 
             // The load row left items unannounced, so the whole list is announced again.
-            this.owner.owner.adapter.notifyDataSetChanged();
-            this.owner.owner.adapter.resetLoading();
+            this.listener.owner.adapter.notifyDataSetChanged();
+            this.listener.owner.adapter.resetLoading();
 
             // From here on, positions and shares index adapter.items.
-            this.owner.owner.messages = this.owner.owner.adapter.items;
+            this.listener.owner.messages = this.listener.owner.adapter.items;
         } catch (Exception e) {
 
 

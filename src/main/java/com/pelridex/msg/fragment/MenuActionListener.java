@@ -8,10 +8,10 @@ class MenuActionListener
 	final MessagePagerFragment owner;
 	final Menu menu;
 
-	MenuActionListener(MessagePagerFragment paramMessagePagerFragment,
-					   Menu paramMenu) {
-		owner = paramMessagePagerFragment;
-		menu = paramMenu;
+	MenuActionListener(MessagePagerFragment fragment,
+					   Menu menu) {
+		owner = fragment;
+		this.menu = menu;
 	}
 
 	@Override

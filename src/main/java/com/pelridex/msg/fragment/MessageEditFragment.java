@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import com.github.johnpersano.supertoasts.util.Style;
 import com.pelridex.msg.HomeActivity;
 import com.pelridex.msg.R;
 import com.pelridex.msg.data.MsgModel;
@@ -108,7 +109,7 @@ public class MessageEditFragment extends android.support.v4.app.Fragment {
         // Empty text shows a toast instead of the dialog. A null editor skips this check.
         if(editor!= null && editor.getText().length() == 0)
         {
-        	AppUtils.showToast(getString(R.string.no_text), 6);
+        	AppUtils.showToast(getString(R.string.no_text), Style.RED);
         	return;
         }
 
@@ -138,8 +139,7 @@ public class MessageEditFragment extends android.support.v4.app.Fragment {
         	// With id "0", message stays null and there is no text to format.
         	if(format != -1 && message != null)
         	{
-        		String text = AppUtils.formatText(message.text,format);
-        		message.text = text;
+        		message.text = AppUtils.formatText(message.text,format);
         	}
 		}
         
@@ -163,14 +163,14 @@ public class MessageEditFragment extends android.support.v4.app.Fragment {
     }
 
 
-    public void shareText(String payloadText2) {
+    public void shareText(String text) {
     	try
     	{
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
                
-            sendIntent.putExtra(Intent.EXTRA_TEXT, payloadText2);            
+            sendIntent.putExtra(Intent.EXTRA_TEXT, text);            
             sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Any exception from building or starting the chooser is only logged.
             startActivity(Intent.createChooser(sendIntent, getString(R.string.share_via)));
@@ -198,7 +198,7 @@ public class MessageEditFragment extends android.support.v4.app.Fragment {
         			if(editor.getText().length()>0)
         				showFormatDialog();
         			else
-                    	AppUtils.showToast(getString(R.string.no_text), 6);		            		
+                    	AppUtils.showToast(getString(R.string.no_text), Style.RED);		            		
         		}
         		break;
 

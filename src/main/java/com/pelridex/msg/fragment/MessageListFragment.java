@@ -28,10 +28,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SearchView;
 import android.widget.SeekBar;
-import android.widget.Toast;
 
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
+import com.github.johnpersano.supertoasts.util.Style;
 import com.pelridex.msg.HomeActivity;
 import com.pelridex.msg.R;
 import com.pelridex.msg.adapter.MessageAdapter;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the messages for one msgType and catId. Rate, invite, feedback and ad rows are inserted
+ * Shows the messages for one msgType and catId. Rate, recommend, invite and ad rows are inserted
  * into the same list as marker MsgModel rows. It also handles search and the adapter's item
  * callbacks.
  */
@@ -58,7 +58,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
     public android.support.v7.app.AppCompatActivity activity;
     RecyclerView recyclerView;
     /**
-     * -1 means no pending selection. It is set only while HomeActivity is locked, and onResume() replays
+     * -1 means no pending selection. It is set only while HomeActivity shows its full ad, and onResume() replays
      * it with actionType.
      */
     int selectedPosition = -1;
@@ -72,8 +72,8 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
     private String query;
     String filter = " id = 0";
     /**
-     * Holds database rows and marker rows together, told apart by type: 2 rate, 3 invite, 4
-     * feedback, 5 to 8 ads, 9 appended at the end of a page. Stays null until loadMessages assigns
+     * Holds database rows and marker rows together, told apart by type: 2 rate, 3 recommend, 4
+     * invite, 5 to 8 ads, 9 appended at the end of a page. Stays null until loadMessages assigns
      * it.
      */
     List messages = null;
@@ -85,8 +85,8 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
     /**
      * Inserts at most one promo row, at the index in "rate_pos" (default 3). Checks run in order:
-     * rate, then the invite pref (which adds the feedback row), then the recommend pref (which
-     * adds the invite row). On a list shorter than that index, add throws, and loadMessages' catch
+     * rate, then the invite pref (which adds the invite row), then the recommend pref (which
+     * adds the recommend row). On a list shorter than that index, add throws, and loadMessages' catch
      * then skips addNativeAds too.
      */
     private void addPromoItems() {
@@ -94,15 +94,15 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
 
         //Check & Add Rate Promo
-        int interval = AppUtils.getIntPref("rate_pos", 3);
+        int promoPosition = AppUtils.getIntPref("rate_pos", 3);
         if (!AppUtils.getBooleanPref(PrefKeys.isRated, false) && AppUtils.isExpired(PrefKeys.showRate)) {
-            addRateItem(interval);
+            addRateItem(promoPosition);
         }
         else if (!AppUtils.getBooleanPref(PrefKeys.invite, false) && AppUtils.isExpired(PrefKeys.showInvite)) {
-            addFeedbackItem(interval);
+            addInviteItem(promoPosition);
         }
         else if (!AppUtils.getBooleanPref(PrefKeys.isRecommended, false) && AppUtils.isExpired(PrefKeys.showRecommend)) {
-            addInviteItem(interval);
+            addRecommendItem(promoPosition);
         }
 
     }
@@ -110,7 +110,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
     /**
      * Returns false when not attached, when isAdded() is false, or when the cast to HomeActivity throws.
      */
-    private boolean isHomeActivityLocked() {
+    private boolean maybeShowAd() {
         try {
             if (getActivity() != null && isAdded())
                 return ((HomeActivity) getActivity()).maybeShowFullAd();
@@ -128,17 +128,17 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
      */
     private void showFontSizeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        int themeIndex = 0;
+        int themeResId = 0;
 
 
-        themeIndex = ThemeManager.getThemeResId();
+        themeResId = ThemeManager.getThemeResId();
         if (isAdded() && getActivity() != null) {
             // The icon is tinted with the theme's iconColor. If the attribute is missing, the
             // attribute id itself is used as the fallback resource.
-            TypedArray ta = getActivity().getTheme().obtainStyledAttributes(themeIndex, new int[]{R.attr.iconColor, R.attr.iconColor});
-            int arrowColor = ta.getResourceId(0, R.attr.iconColor);
+            TypedArray ta = getActivity().getTheme().obtainStyledAttributes(themeResId, new int[]{R.attr.iconColor, R.attr.iconColor});
+            int iconColorRes = ta.getResourceId(0, R.attr.iconColor);
             ta.recycle();
-            PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(getResources().getColor(arrowColor), PorterDuff.Mode.MULTIPLY);
+            PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(getResources().getColor(iconColorRes), PorterDuff.Mode.MULTIPLY);
             Drawable drawable = getResources().getDrawable(R.drawable.ic_action_font_size);
             if (drawable != null) {
                 drawable.setColorFilter(colorFilter);
@@ -149,7 +149,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
         }
 
 
-        LayoutInflater inflater = getLayoutInflater((Bundle) null);
+        LayoutInflater inflater = getLayoutInflater(null);
         View dialogView = inflater.inflate(R.layout.font_size_dialog2, null);
 
         SeekBar seekBar = new SeekBar(getActivity());
@@ -197,10 +197,10 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
      */
     private void shareOnFacebook(MsgModel msgModel) {
         try {
-            String field = "https://assets.example/fb_logo.png";
-            String link = AppUtils.getStringPref("fb_share_image", field);
+            String defaultImageUrl = "https://assets.example/fb_logo.png";
+            String imageUrl = AppUtils.getStringPref("fb_share_image", defaultImageUrl);
 
-            String title = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
+            String versionName = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
 
 
             String uri = AppUtils.getStringPref("fb_share_link", "http://share.example/Msg/Msg3.aspx?app=com.pelridex.msg&id=");
@@ -214,7 +214,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
                     .setContentUrl(Uri.parse(uri))
                     .setContentTitle(msgModel.categoryName)
                     .setContentDescription(msgModel.text.replace("\n\t"," ").replace("\n"," "))
-                    .setImageUrl(Uri.parse(link))
+                    .setImageUrl(Uri.parse(imageUrl))
                     .build();
 
 
@@ -233,7 +233,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
                 AppUtils.logDebug("Nooooooooooooo");
             }
         } catch (Exception e) {
-            AppUtils.showToast(getString(R.string.no_facebook_installed), 6);
+            AppUtils.showToast(getString(R.string.no_facebook_installed), Style.RED);
 
             e.printStackTrace();
         }
@@ -256,8 +256,8 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
         if ((msgType == 1 || msgType == 4)) {
             if (AppUtils.isNetworkAvailable()) {
 
-                int freq = AppUtils.getIntPref(PrefKeys.showNativeAds, 0);
-                if (freq == 1)
+                int showNativeAds = AppUtils.getIntPref(PrefKeys.showNativeAds, 0);
+                if (showNativeAds == 1)
                 {
 
                    if (AppUtils.isExpired(PrefKeys.showNatives)) {
@@ -270,30 +270,30 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
                            // interval*order+1, for example 10*1+1 = 11, and only when googleAds is
                            // not empty.
                            if (index == (interval*order)+1 && ((HomeActivity) getActivity()).googleAds.size() > 0 && offset == 1) {
-                               MsgModel throwingModel = new MsgModel();
-                               throwingModel.type = 5;
-                               messages.add(index, throwingModel);
+                               MsgModel adRow = new MsgModel();
+                               adRow.type = 5;
+                               messages.add(index, adRow);
 
                            } else {
 
-                               int type = AppUtils.getIntPref(PrefKeys.nativeType, 1);
+                               int nativeType = AppUtils.getIntPref(PrefKeys.nativeType, 1);
 
-                                   int admobType = 0;
+                                   int adType = 0;
                                    // nativeType 1 uses pickAdType. Type 2 gives 6 only when
                                    // facebookAds is not empty, otherwise it falls through to 8.
                                    // Type 3 alternates on the counter. Any other value gives 8.
-                                   if (type == 1 ) {
-                                       admobType = pickAdType();
+                                   if (nativeType == 1 ) {
+                                       adType = pickAdType();
                                    }
-                                   else if (type == 2 && ((HomeActivity) getActivity()).facebookAds.size() > 0) {
-                                       admobType = 6;
+                                   else if (nativeType == 2 && ((HomeActivity) getActivity()).facebookAds.size() > 0) {
+                                       adType = 6;
                                    }
-                                   else if (type == 3 ) {
+                                   else if (nativeType == 3 ) {
                                        int typeCounter = AppUtils.incrementIntPref(PrefKeys.nativeAdsTypeOrder, 2);
                                        if ( typeCounter == 1)
                                        {
                                            if (((HomeActivity) getActivity()).facebookAds.size() > 0) {
-                                               admobType = 6;
+                                               adType = 6;
                                            }
                                            else {
                                                // Skips this slot without inserting; index still
@@ -303,17 +303,17 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
                                        }
                                        else
                                        {
-                                           admobType = pickAdType();
+                                           adType = pickAdType();
                                        }
                                    }
                                    else {
-                                       admobType = 8;
+                                       adType = 8;
                                    }
 
 
-                               MsgModel throwingModel = new MsgModel();
-                               throwingModel.type = admobType;
-                               messages.add(index, throwingModel);
+                               MsgModel adRow = new MsgModel();
+                               adRow.type = adType;
+                               messages.add(index, adRow);
 
                            }
                        }
@@ -329,7 +329,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
      * Yes opens ShareFragment for the row. No shares it through shareTo with the given package: ""
      * for a chooser, "com.whatsapp", or "face".
      */
-    private void showShareDialog(int position, String share) {
+    private void showShareDialog(int position, String packageName) {
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -339,7 +339,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
                 .setMessage(getString(R.string.edit_share))
                 .setTitle(R.string.share_title)
                 .setPositiveButton(getString(R.string.dialog_yes), new EditDialogClickListener(this, position))
-                .setNegativeButton(getString(R.string.dialog_no), new ShareDialogClickListener(this, position, share));
+                .setNegativeButton(getString(R.string.dialog_no), new ShareDialogClickListener(this, position, packageName));
 
 
         AlertDialog alertDialog = builder.create();
@@ -349,27 +349,27 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
     }
 
     private void addRateItem(int pos) {
-        MsgModel throwingModel = new MsgModel();
-        throwingModel.type = 2;
+        MsgModel rateRow = new MsgModel();
+        rateRow.type = 2;
         // Promo rows are added only when a network is available.
         if (AppUtils.isNetworkAvailable())
-                messages.add(pos, throwingModel);
+                messages.add(pos, rateRow);
 
 
+    }
+
+    private void addRecommendItem(int pos) {
+        MsgModel recommendRow = new MsgModel();
+        recommendRow.type = 3;
+        if (AppUtils.isNetworkAvailable())
+            messages.add(pos, recommendRow);
     }
 
     private void addInviteItem(int pos) {
-        MsgModel throwingModel = new MsgModel();
-        throwingModel.type = 3;
+        MsgModel inviteRow = new MsgModel();
+        inviteRow.type = 4;
         if (AppUtils.isNetworkAvailable())
-            messages.add(pos, throwingModel);
-    }
-
-    private void addFeedbackItem(int pos) {
-        MsgModel throwingModel = new MsgModel();
-        throwingModel.type = 4;
-        if (AppUtils.isNetworkAvailable())
-            messages.add(pos, throwingModel);
+            messages.add(pos, inviteRow);
 
     }
 
@@ -461,8 +461,8 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
             return 7;
         }
 
-        int iteration = AppUtils.incrementIntPref(PrefKeys.admobAdsTypeOrder, 2);
-        if (iteration == 1)
+        int typeCounter = AppUtils.incrementIntPref(PrefKeys.admobAdsTypeOrder, 2);
+        if (typeCounter == 1)
         {
             if (((HomeActivity) getActivity()).admobNativeAds.size() > 0) {
                 return 7;
@@ -498,7 +498,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
         }
 
         TypedArray ta = getActivity().getTheme().obtainStyledAttributes(ThemeManager.getThemeResId(), new int[]{R.attr.dividerColor});
-        int arrowColor = ta.getResourceId(0, R.attr.dividerColor);
+        int dividerColorRes = ta.getResourceId(0, R.attr.dividerColor);
         ta.recycle();
 
 
@@ -554,7 +554,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
     /**
      * Action codes: 1 opens the pager, 2 shares with a chooser, 3 copies, 4 shares to WhatsApp, 6
-     * shares to Facebook. While HomeActivity is locked, only the position is stored, for replay in
+     * shares to Facebook. While HomeActivity shows its full ad, only the position is stored, for replay in
      * onResume().
      */
     @Override
@@ -568,7 +568,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
 
 
-        if (isHomeActivityLocked()) {
+        if (maybeShowAd()) {
             selectedPosition = position;
         }
         else
@@ -592,7 +592,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
                     transaction.replace(R.id.container, fragment, "msg_pager");
                     // On the back stack, so Back returns to this list.
-                    transaction.addToBackStack((String) null);
+                    transaction.addToBackStack(null);
 
 
 
@@ -841,7 +841,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        AppUtils.showToast((String) item.getTitle(), Toast.LENGTH_SHORT);
+        AppUtils.showToast((String) item.getTitle(), Style.BLACK);
         return super.onContextItemSelected(item);
     }
 
@@ -948,7 +948,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
                 }
                 try {
                     if (selectedPosition != -1 && recyclerView != null) {
-                        // Replays a selection made while HomeActivity was locked.
+                        // Replays a selection made while HomeActivity showed its full ad.
                         onItemChanged(selectedPosition, actionType);
                      }
                 }

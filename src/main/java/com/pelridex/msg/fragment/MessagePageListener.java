@@ -33,8 +33,8 @@ class MessagePageListener extends ViewPager.SimpleOnPageChangeListener {
         try {
             owner.position = pos;
             MessagePagerFragment.handlePageSelected(owner, owner.position, pos);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -87,7 +87,7 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 	 */
 	public static MessagePagerFragment newInstance(int msgType, String catId, String filterClause, int position, ArrayList messages)
 	{
-		MessagePagerFragment f = new MessagePagerFragment();
+		MessagePagerFragment fragment = new MessagePagerFragment();
 
 		Bundle args = new Bundle();
 		args.putInt("MSG_TYPE", msgType);
@@ -98,9 +98,9 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 		args.putInt("pos", position);
 
 		args.putParcelableArrayList("msg_list", messages);
-		f.setArguments(args);
+		fragment.setArguments(args);
 
-		return f;
+		return fragment;
 	}
 
 	ViewPager pager;
@@ -207,9 +207,9 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 				{
 					if (getActivity() != null && ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null)
 					{
-						Drawable d = android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_new_w);
-						d.setAlpha(255);
-						((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setIcon(d);
+						Drawable newIcon = android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_action_new_w);
+						newIcon.setAlpha(255);
+						((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setIcon(newIcon);
 					}
 				}
 				else
@@ -271,29 +271,29 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 				filterClause = savedInstanceState.getString("msg_filter");
 			}
 			
-			Bundle b = getArguments();
+			Bundle args = getArguments();
 
-			if (b != null)
+			if (args != null)
 			{
-				msgType = b.getInt("MSG_TYPE");
-				filterClause = b.getString("msg_filter");
+				msgType = args.getInt("MSG_TYPE");
+				filterClause = args.getString("msg_filter");
 
 				// Favourites open at the passed index. Every other type starts at page 0.
 				if(msgType == 2)
-					position = b.getInt("pos");
+					position = args.getInt("pos");
 				else
 					position = 0;
 				
-				catId = b.getString("cat_id");
+				catId = args.getString("cat_id");
 
 				try
 				{
-					messages = b.getParcelableArrayList("msg_list");
-					int tempPosition = b.getInt("pos");
+					messages = args.getParcelableArrayList("msg_list");
+					int tappedPosition = args.getInt("pos");
 					// A null list or an out-of-range pos lands in the catch, and msgId keeps its
 					// earlier value.
-					MsgModel tempMsg = (MsgModel) messages.get(tempPosition);
-					msgId = tempMsg.id;
+					MsgModel tappedMsg = (MsgModel) messages.get(tappedPosition);
+					msgId = tappedMsg.id;
 				}
 				catch (Exception e)
 				{
@@ -382,13 +382,13 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 
 							if (favItem.getActionView() != null)
 							{
-								ImageView iv = (ImageView) favItem.getActionView();
+								ImageView favIcon = (ImageView) favItem.getActionView();
 								if (current.isFavorite)
 								{
-									iv.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_action_fav_set));
+									favIcon.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_action_fav_set));
 								}
 								else
-									iv.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_action_fav));
+									favIcon.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.ic_action_fav));
 
 							}
 						}
@@ -444,15 +444,15 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 	}
 
 	// package-level entry point to the private updatePageInfo
-	static void handlePageSelected(MessagePagerFragment fragment, int index1, int index2) {
-		fragment.updatePageInfo(index1, index2);
+	static void handlePageSelected(MessagePagerFragment fragment, int shownIndex, int seenIndex) {
+		fragment.updatePageInfo(shownIndex, seenIndex);
 	}
 
 	/**
-	 * index1 feeds the 1-based counter and index2 is the message marked seen. For example, index1
+	 * shownIndex feeds the 1-based counter and seenIndex is the message marked seen. For example, shownIndex
 	 * 4 with 12 messages shows "5 <pager_of> 12".
 	 */
-	private void updatePageInfo(int index1, int index2)
+	private void updatePageInfo(int shownIndex, int seenIndex)
 	{
 		try
 		{
@@ -462,21 +462,21 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 
 			updateFavIcon();
 
-			String strPager1 = getString(R.string.pager_of);
+			String pagerOf = getString(R.string.pager_of);
 
-			String strPager2 = getString(R.string.pager_unseen);
+			String pagerUnseen = getString(R.string.pager_unseen);
 
-			totalText.setText(Integer.toString(index1 + 1) + " " + strPager1 + " " + Integer.toString(totalMsg));
+			totalText.setText(Integer.toString(shownIndex + 1) + " " + pagerOf + " " + Integer.toString(totalMsg));
 
 			// Favourites never mark messages seen and show no unseen count.
 			if(msgType != 2)
 			{
 				// isSeen is the seen flag. It is set in memory and stored once, so revisiting a
 				// page writes nothing.
-				if(!((MsgModel) adapter.messages.get(index2)).isSeen)
+				if(!((MsgModel) adapter.messages.get(seenIndex)).isSeen)
 				{
-					((MsgModel) adapter.messages.get(index2)).isSeen = true;
-					MessageDao.markSeen(((MsgModel) adapter.messages.get(index2)).id, getActivity());
+					((MsgModel) adapter.messages.get(seenIndex)).isSeen = true;
+					MessageDao.markSeen(((MsgModel) adapter.messages.get(seenIndex)).id, getActivity());
 				}
 				// Counts over the whole list on every page change. A count of 0 hides the text.
 				int count = 0;
@@ -489,7 +489,7 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 				if(count == 0)
 					unseenText.setText("");
 				else
-					unseenText.setText("(" + Integer.toString(count) + " " + strPager2 + ")");
+					unseenText.setText("(" + Integer.toString(count) + " " + pagerUnseen + ")");
 			}
 			else
 			{
@@ -561,7 +561,6 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 			if (getActivity() != null)
 			{
 				int color = getActivity().getResources().getColor(R.color.white);
-				PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
 			}
 		}
 		
@@ -643,10 +642,10 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 				int act = ((MsgModel) adapter.messages.get(position)).isFavorite ? 0 : 1;
 				MessageDao.setFavorite(((MsgModel) adapter.messages.get(position)).id, getActivity(), act);
 				((MsgModel) adapter.messages.get(position)).isFavorite = !((MsgModel) adapter.messages.get(position)).isFavorite;
-				Drawable d = getActivity().getResources().getDrawable(((MsgModel) adapter.messages.get(position)).isFavorite ? R.drawable.ic_action_fav_set : R.drawable.ic_action_fav);
+				Drawable icon = getActivity().getResources().getDrawable(((MsgModel) adapter.messages.get(position)).isFavorite ? R.drawable.ic_action_fav_set : R.drawable.ic_action_fav);
 
 				if(favItem.getActionView() != null)
-					animateFavIcon((ImageView) favItem.getActionView(), d, ((MsgModel) adapter.messages.get(position)).isFavorite);
+					animateFavIcon((ImageView) favItem.getActionView(), icon, ((MsgModel) adapter.messages.get(position)).isFavorite);
 
 				break;
 
@@ -661,7 +660,7 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 				android.support.v4.app.FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 				ft.setCustomAnimations(R.anim.slide_left_enter, R.anim.slide_left_exit, R.anim.slide_right_enter, R.anim.slide_right_exit);
 				ft.add(R.id.container, fragment);
-				ft.addToBackStack((String) null);
+				ft.addToBackStack(null);
 				ft.commit();
 				break;
 
@@ -678,16 +677,16 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 		return super.onOptionsItemSelected(item);
 	}
 
-	private void animateFavIcon(ImageView favIcon, Drawable d, boolean status)
+	private void animateFavIcon(ImageView favIcon, Drawable icon, boolean isFavorite)
 	{
 		// flip plays when a message becomes a favourite and rflip when it is cleared.
-		int RESOURCE = status ? R.animator.flip : R.animator.rflip;
-		Animator set = AnimatorInflater.loadAnimator(getActivity(), RESOURCE);
+		int animatorId = isFavorite ? R.animator.flip : R.animator.rflip;
+		Animator animator = AnimatorInflater.loadAnimator(getActivity(), animatorId);
 
-		set.addListener(new FavIconAnimListener(this, favIcon, d));
+		animator.addListener(new FavIconAnimListener(this, favIcon, icon));
 		
-		set.setTarget(favIcon);
-		set.start();
+		animator.setTarget(favIcon);
+		animator.start();
 	}
 
 	private void showFormatDialog()
@@ -704,7 +703,7 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 	{
 		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
-		LayoutInflater inflater = getLayoutInflater((Bundle) null);
+		LayoutInflater inflater = getLayoutInflater(null);
 		View dialogView = inflater.inflate(R.layout.font_size_dialog, null);
 
 		builder.setView(dialogView);
@@ -738,23 +737,23 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 	{
 		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
-		int theme = ThemeManager.getThemeResId();
+		int themeResId = ThemeManager.getThemeResId();
 
 		if (isAdded() && getActivity() != null)
 		{
 			// The dialog icon is tinted with the current theme's iconColor using MULTIPLY.
-			TypedArray a = getActivity().getTheme().obtainStyledAttributes(theme, new int[] { R.attr.iconColor, R.attr.iconColor });
-			int attributeResourceId = a.getResourceId(0, R.attr.iconColor);
-			a.recycle();
-			int color = getResources().getColor(attributeResourceId);
+			TypedArray ta = getActivity().getTheme().obtainStyledAttributes(themeResId, new int[] { R.attr.iconColor, R.attr.iconColor });
+			int iconColorRes = ta.getResourceId(0, R.attr.iconColor);
+			ta.recycle();
+			int color = getResources().getColor(iconColorRes);
 			PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
-			Drawable d = getResources().getDrawable(R.drawable.ic_action_font_size);
-			if (d != null)
-				d.setColorFilter(colorFilter);
-			builder.setIcon(d);
+			Drawable icon = getResources().getDrawable(R.drawable.ic_action_font_size);
+			if (icon != null)
+				icon.setColorFilter(colorFilter);
+			builder.setIcon(icon);
 		}
 
-		LayoutInflater inflater = getLayoutInflater((Bundle) null);
+		LayoutInflater inflater = getLayoutInflater(null);
 		View dialogView = inflater.inflate(R.layout.font_size_dialog2, null);
 		SeekBar seekBar = null;
 
@@ -781,8 +780,8 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 		android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
 		// The "themes" preference holds the index as a string, so it must parse as an int.
-		int defaultSet = Integer.parseInt(AppUtils.getStringPref("themes", "0"));
-		builder.setTitle(R.string.pick_theme).setSingleChoiceItems(R.array.themes, defaultSet, new ThemeChoiceListener(this));
+		int checkedTheme = Integer.parseInt(AppUtils.getStringPref("themes", "0"));
+		builder.setTitle(R.string.pick_theme).setSingleChoiceItems(R.array.themes, checkedTheme, new ThemeChoiceListener(this));
 
 		builder.create().show();
 	}
@@ -894,10 +893,9 @@ public class MessagePagerFragment extends android.support.v4.app.Fragment
 			}
 			if (isAdded())
 			{
-				HomeActivity hA = ((HomeActivity) getActivity());
-				boolean shown = hA.maybeShowFullAd();
+				HomeActivity homeActivity = ((HomeActivity) getActivity());
 
-				return shown;
+				return homeActivity.maybeShowFullAd();
 			}
 		}
 		catch (Exception e)

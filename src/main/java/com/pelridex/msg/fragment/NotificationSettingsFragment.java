@@ -43,8 +43,8 @@ public class NotificationSettingsFragment extends PreferenceFragment
 
     private void setupPreferences()
     {
-        PreferenceCategory preferencecategory = new PreferenceCategory(getActivity());
-        preferencecategory.setTitle(R.string.pref_header_notifications);
+        PreferenceCategory category = new PreferenceCategory(getActivity());
+        category.setTitle(R.string.pref_header_notifications);
         
         bindPreference(findPreference("notifications_new_message_ringtone"));
         bindPreference(findPreference("update_times"));
@@ -65,10 +65,10 @@ public class NotificationSettingsFragment extends PreferenceFragment
     		e.printStackTrace();
     	} 
     	
-        Preference versionPref2 = findPreference("batch_ver");
+        Preference batchVersionPref = findPreference("batch_ver");
     	try
     	{
-    		versionPref2.setSummary(Integer.toString(AppUtils.getIntPref(getActivity(), "p_version", getResources().getInteger(R.integer.p_version))));
+    		batchVersionPref.setSummary(Integer.toString(AppUtils.getIntPref(getActivity(), "p_version", getResources().getInteger(R.integer.p_version))));
     	} catch (Exception e) {
     		e.printStackTrace();
     	}    	

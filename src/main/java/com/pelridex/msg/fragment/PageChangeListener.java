@@ -7,28 +7,28 @@ import com.pelridex.msg.util.AppUtils;
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final HomeFragment fragment;
 
-	PageChangeListener(HomeFragment homefragment) {
-	    fragment = homefragment;
+	PageChangeListener(HomeFragment fragment) {
+	    this.fragment = fragment;
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i)
+	public void onPageScrollStateChanged(int state)
     {
     }
 
 	@Override
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
 	@Override
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
     	// "CAT" is tracked on every page change. Pages 1 to 3 add their own screen name, and page
     	// 0 gets only "CAT".
     	AppUtils.trackScreen("CAT");
     	
-        switch(i)
+        switch(position)
         {
        
         case 1:

@@ -4,6 +4,7 @@ import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
 
+import com.github.johnpersano.supertoasts.util.Style;
 import com.pelridex.msg.R;
 import com.pelridex.msg.data.CategoryItem;
 import com.pelridex.msg.util.AppUtils;
@@ -30,7 +31,7 @@ class PostClickListener implements View.OnClickListener {
                 ((TextInputLayout) this.view.findViewById(R.id.ed)).setErrorEnabled(true);
                 ((TextInputLayout) this.view.findViewById(R.id.ed)).setError(this.owner.getString(R.string.msg_size));
             } else if (type < 0) {
-                AppUtils.showToast(this.owner.getString(R.string.choose_msg_type), 6);
+                AppUtils.showToast(this.owner.getString(R.string.choose_msg_type), Style.RED);
             } else {
                 new SendTask(this.owner).execute(new String[]{message.getText().toString(), ((CategoryItem) this.owner.messageTypes.get(type)).name, name.getText().toString()});
             }

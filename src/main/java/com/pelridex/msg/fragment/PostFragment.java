@@ -162,7 +162,7 @@ public class PostFragment extends Fragment {
 
         builder.setTitle(getString(R.string.choose_msg_type));
 
-        builder.setItems((String[]) spinnerArray.toArray(new String[spinnerArray.size()]), new TypeDialogListener(this));
+        builder.setItems(spinnerArray.toArray(new String[spinnerArray.size()]), new TypeDialogListener(this));
 
         builder.create().show();
 	}

@@ -6,8 +6,8 @@ import android.content.Intent;
 class RestartClickListener implements android.content.DialogInterface.OnClickListener {
 	final NotificationSettingsFragment fragment;
 
-	RestartClickListener(NotificationSettingsFragment notificationsettingsfragment) {
-		fragment = notificationsettingsfragment;
+	RestartClickListener(NotificationSettingsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

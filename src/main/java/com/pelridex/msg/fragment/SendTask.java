@@ -2,6 +2,7 @@ package com.pelridex.msg.fragment;
 
 import android.os.AsyncTask;
 
+import com.github.johnpersano.supertoasts.util.Style;
 import com.pelridex.msg.R;
 import com.pelridex.msg.util.AppUtils;
 
@@ -19,14 +20,14 @@ class SendTask extends AsyncTask {
     {
     }
 
-    protected void showSent(String s)
+    protected void showSent(String result)
     {
         // Runs after send on the main thread. A failed submit ("0") says so and keeps the form.
-        if ("0".equals(s)) {
-            AppUtils.showToast(fragment.getString(R.string.msg_sent_fail), 6);
+        if ("0".equals(result)) {
+            AppUtils.showToast(fragment.getString(R.string.msg_sent_fail), Style.RED);
             return;
         }
-        AppUtils.showToast(fragment.getString(R.string.msg_sent_succ), 0);
+        AppUtils.showToast(fragment.getString(R.string.msg_sent_succ), Style.BLACK);
         if(fragment.getActivity() != null)
             fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
@@ -58,8 +59,8 @@ class SendTask extends AsyncTask {
         return send((String[])params);
     }
 
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Object result)
     {
-        showSent((String)obj);
+        showSent((String)result);
     }
 }

@@ -12,9 +12,9 @@ class ShareClickListener implements DialogInterface.OnClickListener
   final int position;
   final MessagePagerFragment owner;
 
-  ShareClickListener(MessagePagerFragment paramMessagePagerFragment, int position)
+  ShareClickListener(MessagePagerFragment fragment, int position)
   {
-	owner = paramMessagePagerFragment;
+	owner = fragment;
 	this.position = position;
   }
 

@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.facebook.share.model.ShareLinkContent;
+import com.github.johnpersano.supertoasts.util.Style;
 import com.pelridex.msg.HomeActivity;
 import com.pelridex.msg.R;
 import com.pelridex.msg.data.LinkInfo;
@@ -77,7 +78,7 @@ public class ShareFragment extends Fragment {
     public void showStyleDialog() {
         if (messageEditor != null &&
         messageEditor.getText().length() == 0) {
-            AppUtils.showToast(getString(R.string.no_text),6);
+            AppUtils.showToast(getString(R.string.no_text),Style.RED);
         }else {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("قم بإختيار نوع الزخرفة");
@@ -110,13 +111,13 @@ public class ShareFragment extends Fragment {
             AppUtils.logDebug(link);
             // Line breaks become spaces in the description. "\n\t" is replaced first so it turns
             // into one space. Replacing "\n" first would leave "a \tb" instead of "a b".
-            ShareLinkContent content = ((ShareLinkContent.Builder) new ShareLinkContent.Builder().setContentUrl(Uri.parse(link))).setContentTitle(String.valueOf(this.titleEditor.getText())).setContentDescription(String.valueOf(this.messageEditor.getText()).replace("\n\t", " ").replace("\n", " ")).setImageUrl(Uri.parse(this.imageUrl)).build();
+            ShareLinkContent content = new ShareLinkContent.Builder().setContentUrl(Uri.parse(link)).setContentTitle(String.valueOf(this.titleEditor.getText())).setContentDescription(String.valueOf(this.messageEditor.getText()).replace("\n\t", " ").replace("\n", " ")).setImageUrl(Uri.parse(this.imageUrl)).build();
             com.facebook.share.widget.ShareDialog shareDialog = new com.facebook.share.widget.ShareDialog(this);
-            Intent share1 = new Intent("android.intent.action.SEND");
-            share1.setType("text/plain");
-            share1.addFlags(524288);
-            share1.putExtra("android.intent.extra.SUBJECT", this.titleEditor.getText().toString());
-            share1.putExtra("android.intent.extra.TEXT", link);
+            Intent linkIntent = new Intent("android.intent.action.SEND");
+            linkIntent.setType("text/plain");
+            linkIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+            linkIntent.putExtra("android.intent.extra.SUBJECT", this.titleEditor.getText().toString());
+            linkIntent.putExtra("android.intent.extra.TEXT", link);
             // The dialog opens only when it reports it can show link content; otherwise nothing is
             // shared.
             if (com.facebook.share.widget.ShareDialog.canShow(ShareLinkContent.class)) {
@@ -127,7 +128,7 @@ public class ShareFragment extends Fragment {
 
 
         } catch (Exception e) {
-            AppUtils.showToast(getString(R.string.no_facebook_installed),6);
+            AppUtils.showToast(getString(R.string.no_facebook_installed),Style.RED);
             e.printStackTrace();
         }
     }
@@ -150,7 +151,7 @@ public class ShareFragment extends Fragment {
         }
         AppUtils.trackScreen("EDIT");
         if (isAdded() && getActivity() != null && ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar() != null) {
-            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(17170445)));
+            ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
             ((HomeActivity) getActivity()).setToolbarTitle(getString(R.string.action_edit));
         }
     }
@@ -185,7 +186,7 @@ public class ShareFragment extends Fragment {
                 } catch (Exception e) {
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         File imageFile = new File(shareFolder + imageName);
         FileOutputStream out = new FileOutputStream(imageFile);
@@ -204,10 +205,10 @@ public class ShareFragment extends Fragment {
     }
 
     /**
-     * With gotoWAS the share is bound to WhatsApp and stops with a toast when it is not installed.
+     * With toWhatsApp the share is bound to WhatsApp and stops with a toast when it is not installed.
      * With no image file only text is sent.
      */
-    public void shareMessage(boolean gotoWAS, File imageFile) {
+    public void shareMessage(boolean toWhatsApp, File imageFile) {
         Intent share = new Intent("android.intent.action.SEND");
         if (imageFile == null) {
             share.setType("text/plain");
@@ -216,18 +217,17 @@ public class ShareFragment extends Fragment {
             share.putExtra("android.intent.extra.STREAM", Uri.fromFile(imageFile));
         }
         share.putExtra("android.intent.extra.TEXT", getShareText());
-        if (gotoWAS) {
-            boolean w_a = isPackageInstalled("com.whatsapp");
-            if (w_a) {
+        if (toWhatsApp) {
+            if (isPackageInstalled("com.whatsapp")) {
                 share.setPackage("com.whatsapp");
-                share.setFlags(335544320);
+                share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } else {
-                AppUtils.showToast("لا يوجد واتس اب بالجهاز", 6);
+                AppUtils.showToast("لا يوجد واتس اب بالجهاز", Style.RED);
                 return;
             }
         }
         // WhatsApp takes the intent directly; any other share goes through the chooser alone.
-        if (!gotoWAS) {
+        if (!toWhatsApp) {
             startActivity(Intent.createChooser(share, getString(R.string.share_via)));
             return;
         }
@@ -243,11 +243,11 @@ public class ShareFragment extends Fragment {
     /**
      * Only NameNotFoundException counts as not installed; any successful lookup returns true.
      */
-    private boolean isPackageInstalled(String packagename) {
+    private boolean isPackageInstalled(String packageName) {
         boolean found = true;
         PackageManager pm = getActivity().getPackageManager();
         try {
-            pm.getPackageInfo(packagename, 1);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             found = false;
         }
@@ -280,14 +280,14 @@ public class ShareFragment extends Fragment {
      */
     final void openGalleryPicker() {
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        ArrayList<String> stringArrayList = new ArrayList<String>();
-        ArrayList<String> stringPS = new ArrayList<String>();
+        ArrayList<String> photosetTitles = new ArrayList<String>();
+        ArrayList<String> photosetIds = new ArrayList<String>();
         for (LinkInfo psModel : (List<LinkInfo>) MessageDao.getImagesPs(getActivity())) {
-            stringPS.add(psModel.id);
-            stringArrayList.add(psModel.title);
+            photosetIds.add(psModel.id);
+            photosetTitles.add(psModel.title);
         }
-        intent.putStringArrayListExtra("ps_ids", stringPS);
-        intent.putStringArrayListExtra("ps_titles", stringArrayList);
+        intent.putStringArrayListExtra("ps_ids", photosetIds);
+        intent.putStringArrayListExtra("ps_titles", photosetTitles);
         startActivityForResult(intent, 1);
     }
 
@@ -300,8 +300,8 @@ public class ShareFragment extends Fragment {
             e.printStackTrace();
         }
         undoButton = (ImageView) rootView.findViewById(R.id.undo_btn);
-        RelativeLayout linearLayout = (RelativeLayout) rootView.findViewById(R.id.main_panel);
-        linearLayout.setBackgroundColor(AppUtils.getThemeColor(R.attr.mainBgColor));
+        RelativeLayout mainLayout = (RelativeLayout) rootView.findViewById(R.id.main_panel);
+        mainLayout.setBackgroundColor(AppUtils.getThemeColor(R.attr.mainBgColor));
         messageEditor = (EditText) rootView.findViewById(R.id.msg_editor);
         copyButton = (ImageButton) rootView.findViewById(R.id.btn_copy);
         shareButton = (ImageButton) rootView.findViewById(R.id.btn_share);
@@ -346,7 +346,7 @@ public class ShareFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                if (resultCode == -1) {
+                if (resultCode == android.app.Activity.RESULT_OK) {
                     Uri selectedImageUri = data.getData();
                     this.previewImage.setImageURI(selectedImageUri);
                     String imageUrl = data.getStringExtra("img");
@@ -360,12 +360,11 @@ public class ShareFragment extends Fragment {
                             this.imageTarget = new ImageLoadCallback(this);
                         }
                         Picasso.with(getActivity()).load(this.imageUrl).into(this.imageTarget);
-                        AppUtils.showFadeToast(getString(R.string.init_wait_text),2);
-                        (new String[1])[0] = "";
-                        this.undoButton.setVisibility(0);
+                        AppUtils.showFadeToast(getString(R.string.init_wait_text),Style.GRAY);
+                        this.undoButton.setVisibility(View.VISIBLE);
                         return;
                     }
-                    AppUtils.showPopup(getString(R.string.cannot_share_facebook),6);
+                    AppUtils.showPopup(getString(R.string.cannot_share_facebook),Style.RED);
                     return;
                 }
                 return;

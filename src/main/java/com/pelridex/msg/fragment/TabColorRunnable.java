@@ -9,32 +9,32 @@ import android.graphics.drawable.Drawable;
  */
 class TabColorRunnable implements Runnable {
     final int color;
-	final int tabIndex;
+	final int delay;
 	final HomeFragment fragment;
 
-	TabColorRunnable(HomeFragment homefragment,int color,int index,int tabIndex) {
-	    fragment = homefragment;
+	TabColorRunnable(HomeFragment fragment,int color,int nextColor,int delay) {
+	    this.fragment = fragment;
 		this.color = color;
-		this.index = index;
-		this.tabIndex = tabIndex;
+		this.nextColor = nextColor;
+		this.delay = delay;
 	}
-	final int index;
+	final int nextColor;
     public void run()
     {
 
     	// Assumes the tab at position 2 exists and already has an icon.
-    	Drawable myIcon =  fragment.tabLayout.getTabAt(2).getIcon();
+    	Drawable icon =  fragment.tabLayout.getTabAt(2).getIcon();
     	PorterDuffColorFilter filter = new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY);
-    	myIcon.setAlpha(255);
-    	myIcon.setColorFilter(filter);
+    	icon.setAlpha(255);
+    	icon.setColorFilter(filter);
     	
     	
-		fragment.tabLayout.getTabAt(2).setIcon(myIcon);   	
+		fragment.tabLayout.getTabAt(2).setIcon(icon);   	
 		
 		// The counter lives on the fragment, not in this object, and is incremented on every run.
 		// Starting from 0, it reschedules at most 16 times, stopping earlier once isSelected() is true.
 		if(fragment.tabIndex++ < 16 && !fragment.tabLayout.getTabAt(2).isSelected())
-			fragment.animateTabBackground(index,color,tabIndex);
+			fragment.animateTabBackground(nextColor,color,delay);
     }
 
 }

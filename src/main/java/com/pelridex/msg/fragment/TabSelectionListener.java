@@ -10,23 +10,23 @@ import com.pelridex.msg.R;
 class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 	final HomeFragment fragment;
 
-	TabSelectionListener(HomeFragment homefragment) {
-	    fragment = homefragment;
+	TabSelectionListener(HomeFragment fragment) {
+	    this.fragment = fragment;
 	}
 
 	@Override
-	public void onTabSelected(TabLayout.Tab t)
+	public void onTabSelected(TabLayout.Tab tab)
     {
        	try{
        		// Selection sets alpha 255 and onTabUnselected() sets 100, so the current tab stands out.
-       		t.getIcon().setAlpha(255);
+       		tab.getIcon().setAlpha(255);
        		// For the tab where getPosition() is 2, the star icon is reapplied with a white tint.
-       		if(t.getPosition() == 2)
+       		if(tab.getPosition() == 2)
     		{
     			Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(fragment.hostActivity, R.drawable.ic_action_star);
             	int color = Color.WHITE;
             	drawable.setColorFilter(color, PorterDuff.Mode.MULTIPLY);	
-            	t.setIcon(drawable);            
+            	tab.setIcon(drawable);            
     		}
        	}
        	catch(Exception e)
@@ -34,18 +34,18 @@ class TabSelectionListener implements TabLayout.OnTabSelectedListener {
        		e.printStackTrace();
        	}
         // Runs even when the icon update above threw.
-        if(fragment.viewPager.getCurrentItem() != t.getPosition())
-            fragment.viewPager.setCurrentItem(t.getPosition(), true);
+        if(fragment.viewPager.getCurrentItem() != tab.getPosition())
+            fragment.viewPager.setCurrentItem(tab.getPosition(), true);
     }
 
 	@Override
-    public void onTabUnselected(TabLayout.Tab t)
+    public void onTabUnselected(TabLayout.Tab tab)
     {
-       	t.getIcon().setAlpha(100);
+       	tab.getIcon().setAlpha(100);
     }
 
 	@Override
-    public void onTabReselected(TabLayout.Tab bk)
+    public void onTabReselected(TabLayout.Tab tab)
     {
     }
 

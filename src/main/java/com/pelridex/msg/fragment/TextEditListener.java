@@ -11,8 +11,8 @@ import com.pelridex.msg.util.AppUtils;
 class TextEditListener implements DialogInterface.OnClickListener {
 	final MessagePagerFragment owner;
 
-	TextEditListener(MessagePagerFragment paramMessagePagerFragment) {
-		owner = paramMessagePagerFragment;
+	TextEditListener(MessagePagerFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override

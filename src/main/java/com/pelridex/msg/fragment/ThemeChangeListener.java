@@ -9,12 +9,12 @@ import com.pelridex.msg.util.AppUtils;
 class ThemeChangeListener implements android.preference.Preference.OnPreferenceChangeListener {
 	final NotificationSettingsFragment fragment;
 
-	ThemeChangeListener(NotificationSettingsFragment notificationsettingsfragment) {
-	    fragment = notificationsettingsfragment;
+	ThemeChangeListener(NotificationSettingsFragment fragment) {
+	    this.fragment = fragment;
 	}
 
 	@Override
-	public boolean onPreferenceChange(Preference preference, Object obj)
+	public boolean onPreferenceChange(Preference preference, Object newValue)
 	    {
 	    	// Refreshes the summary from the stored value first. The new value is persisted only
 	    	// after this method returns true.
@@ -22,7 +22,7 @@ class ThemeChangeListener implements android.preference.Preference.OnPreferenceC
 	        try
 	        {
 	        	ListPreference lp = (ListPreference)preference;
-	        	String val = obj.toString();
+	        	String val = newValue.toString();
 		        int idx = lp.findIndexOfValue(val);
 
 		        // The theme is written here explicitly before the restart dialog opens, so a

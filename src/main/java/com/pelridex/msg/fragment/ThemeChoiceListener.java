@@ -10,8 +10,8 @@ class ThemeChoiceListener
         implements DialogInterface.OnClickListener {
     final MessagePagerFragment owner;
 
-    ThemeChoiceListener(MessagePagerFragment paramMessagePagerFragment) {
-        owner = paramMessagePagerFragment;
+    ThemeChoiceListener(MessagePagerFragment fragment) {
+        owner = fragment;
     }
 
     @Override

@@ -1,10 +1,8 @@
 package com.pelridex.msg.fragment;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import com.pelridex.msg.R;
-import com.pelridex.msg.SplashActivity;
 import com.pelridex.msg.util.AppUtils;
 import com.pelridex.msg.util.ThemeManager;
 
@@ -21,7 +19,6 @@ class ThemePickClickListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which) {
         ThemeManager.setTheme(this.owner.getActivity(), which);
-        Intent intent = new Intent(this.owner.getActivity(), SplashActivity.class);
 
         ThemeManager.applyTheme(this.owner.getActivity());
         this.owner.adapter.refreshItems();
