@@ -37,8 +37,7 @@ public class CatShowAdapter extends RecyclerView.Adapter {
         // until this method has created a holder.
         this.context=parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cat_show_item, parent, false);
-        CatViewHolder catViewHolder = new CatViewHolder(view);
-        return catViewHolder;
+        return new CatViewHolder(view);
     }
 
     @Override

@@ -15,15 +15,15 @@ import com.pelridex.msg.util.AppUtils;
 class FavoriteClickListener implements View.OnClickListener {
     final MessageListAdapter adapter;
     final MsgModel dto;
-    final PorterDuffColorFilter gold;
-    final PorterDuffColorFilter muteGoldFilter;
+    final PorterDuffColorFilter favFilter;
+    final PorterDuffColorFilter normalFilter;
     final int position;
 
-    FavoriteClickListener(MessageListAdapter messageListAdapter, MsgModel dto, PorterDuffColorFilter gold, PorterDuffColorFilter muteGoldFilter, int position) {
+    FavoriteClickListener(MessageListAdapter messageListAdapter, MsgModel dto, PorterDuffColorFilter favFilter, PorterDuffColorFilter normalFilter, int position) {
         this.adapter = messageListAdapter;
         this.dto = dto;
-        this.gold = gold;
-        this.muteGoldFilter = muteGoldFilter;
+        this.favFilter = favFilter;
+        this.normalFilter = normalFilter;
         this.position = position;
     }
 
@@ -49,9 +49,9 @@ class FavoriteClickListener implements View.OnClickListener {
         adapter.animateFavIcon((ImageView) v, resID, dto.isFavorite);
 
         if (dto.isFavorite) {
-            ((ImageView) v).setColorFilter(gold);
+            ((ImageView) v).setColorFilter(favFilter);
         } else {
-            ((ImageView) v).setColorFilter(muteGoldFilter);
+            ((ImageView) v).setColorFilter(normalFilter);
         }
 
 

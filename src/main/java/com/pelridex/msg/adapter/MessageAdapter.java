@@ -42,7 +42,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private int spanCount=2;
     ViewGroup parent = null;
     Context context = null;
-    int selectedIndex = 0;
+    int msgType = 0;
 
     public MessageAdapter(List inpItems, Context ctx) {
         this.items = inpItems;
@@ -154,7 +154,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (type) {
 
             case 1:
-                ((MessageViewHolder) holder).bind(position, (MsgModel) items.get(position), selectedIndex);
+                ((MessageViewHolder) holder).bind(position, (MsgModel) items.get(position), msgType);
 
                 break;
 
@@ -239,16 +239,16 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
 
-    public void animateFlip(ImageView imgView, int position, boolean first) {
+    public void animateFlip(ImageView imgView, int resId, boolean isFavorite) {
 
-        // first selects the flip animator, otherwise rflip is used.
-        final int animId = first ? R.animator.flip : R.animator.rflip;
-        final Animator mSlideInLeft = AnimatorInflater.loadAnimator(context, animId);
+        // isFavorite selects the flip animator, otherwise rflip is used.
+        final int animId = isFavorite ? R.animator.flip : R.animator.rflip;
+        final Animator flipAnimator = AnimatorInflater.loadAnimator(context, animId);
 
-        mSlideInLeft.addListener( new FlipAnimatorListener(this, imgView, position) );
+        flipAnimator.addListener( new FlipAnimatorListener(this, imgView, resId) );
 
-        mSlideInLeft.setTarget(imgView);
-        mSlideInLeft.start();
+        flipAnimator.setTarget(imgView);
+        flipAnimator.start();
 
     }
 
@@ -269,8 +269,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             case 8:
 
-                AdMobViewHolder adView = (AdMobViewHolder)holder;
-                adView.onPause();
+                AdMobViewHolder adMobHolder = (AdMobViewHolder)holder;
+                adMobHolder.onPause();
 
                 break;
 
@@ -278,10 +278,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * The index is passed to MessageViewHolder.bind on each bind. Setting it does not rebind any
+     * The msgType is passed to MessageViewHolder.bind on each bind. Setting it does not rebind any
      * rows by itself.
      */
-    public void setSelectedIndex(int index) {
-        this.selectedIndex = index;
+    public void setSelectedIndex(int msgType) {
+        this.msgType = msgType;
     }
 }

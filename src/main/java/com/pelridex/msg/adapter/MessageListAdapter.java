@@ -107,28 +107,28 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         } else if (viewType == ViewType.ADMOB_BANNER) {
             // The banner is built and loaded once here. onBindViewHolder has no ADMOB_BANNER
             // branch, so a recycled banner holder keeps its first ad.
-            AdView mAdView = new AdView(context);
+            AdView adView = new AdView(context);
 
 
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            mAdView.setAdListener(new AdLoadListener(this));
+            adView.setAdListener(new AdLoadListener(this));
 
             // the banner size alternates with the number of banners loaded so far
             if (MessageListAdapter.adLoadCount % 2 == 0) {
-                mAdView.setAdSize(AdSize.BANNER);
+                adView.setAdSize(AdSize.BANNER);
             } else {
-                mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+                adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
             }
 
 
             // The ad unit id can be overridden through the "admob_banner" preference.
             String bannerId = AppUtils.getStringPref(context, "admob_banner", "ca-app-pub-0000000000000000/0000000000");
 
-            mAdView.setAdUnitId(bannerId);
-            mAdView.loadAd(adRequest);
+            adView.setAdUnitId(bannerId);
+            adView.loadAd(adRequest);
             // The AdView itself serves as the item view.
-            vh = new MessageViewHolder(mAdView, context, null);
+            vh = new MessageViewHolder(adView, context, null);
         } else if (viewType == ViewType.MESSAGE) {
 
             v = LayoutInflater.from(parent.getContext()).
@@ -178,39 +178,39 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                 RecommendViewHolder plusHolder = (RecommendViewHolder) holder;
 
                 try {
-                    plusHolder.rateCard.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
+                    plusHolder.recommendCard.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
                 try {
-                    TextView dTitle = (TextView) plusHolder.rateCard.findViewById(R.id.rtitle);
-                    dTitle.setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
+                    TextView titleText = (TextView) plusHolder.recommendCard.findViewById(R.id.rtitle);
+                    titleText.setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
                 try {
-                    TextView dtext = (TextView) plusHolder.rateCard.findViewById(R.id.rbody);
-                    dtext.setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
-                } catch (Exception ex) {
-                    ex.printStackTrace();
-                }
-
-
-                try {
-                    plusHolder.rateCard.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
+                    TextView bodyText = (TextView) plusHolder.recommendCard.findViewById(R.id.rbody);
+                    bodyText.setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
 
                 try {
+                    plusHolder.recommendCard.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
 
-                    TextView dTitle = (TextView) plusHolder.rateCard.findViewById(R.id.rtitle);
+
+                try {
+
+                    TextView titleText = (TextView) plusHolder.recommendCard.findViewById(R.id.rtitle);
                     // Title and body come from preferences and fall back to bundled strings.
                     String str = AppUtils.getStringPref("recommend_title", context.getResources().getString(R.string.rec_title));
-                    dTitle.setText(str);
+                    titleText.setText(str);
 
 
                 } catch (Exception ex) {
@@ -220,10 +220,10 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
                 try {
 
-                    TextView dtext = (TextView) plusHolder.rateCard.findViewById(R.id.rbody);
+                    TextView bodyText = (TextView) plusHolder.recommendCard.findViewById(R.id.rbody);
 
                     String str = AppUtils.getStringPref("recommend_text", context.getResources().getString(R.string.recommand_us_plus));
-                    dtext.setText(str);
+                    bodyText.setText(str);
 
 
                 } catch (Exception ex) {
@@ -235,9 +235,9 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
                     Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/105.ttf");
 
-                    TextView dTitle = (TextView) plusHolder.rateCard.findViewById(R.id.rtitle);
+                    TextView titleText = (TextView) plusHolder.recommendCard.findViewById(R.id.rtitle);
 
-                    dTitle.setTypeface(typeFace);
+                    titleText.setTypeface(typeFace);
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -249,8 +249,8 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                     plusHolder.plusOneButton.initialize("https://play.google.com/store/apps/details?id=com.example.messages", new RatingListener(this, position));
                 }
 
-            } catch (Exception exr) {
-                exr.printStackTrace();
+            } catch (Exception ex) {
+                ex.printStackTrace();
             }
         }
 
@@ -261,23 +261,23 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
             AppUtils.logDebug("SHOW INVITE");
 
-            InviteViewHolder rateHolder = (InviteViewHolder) holder;
+            InviteViewHolder inviteHolder = (InviteViewHolder) holder;
             try {
-                rateHolder.rateUsPanel.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
+                inviteHolder.card.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             try {
-                TextView dTitle = (TextView) rateHolder.rateUsPanel.findViewById(R.id.rtitle);
-                dTitle.setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
+                TextView titleText = (TextView) inviteHolder.card.findViewById(R.id.rtitle);
+                titleText.setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             try {
-                TextView dtext = (TextView) rateHolder.rateUsPanel.findViewById(R.id.rbody);
-                dtext.setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
+                TextView bodyText = (TextView) inviteHolder.card.findViewById(R.id.rbody);
+                bodyText.setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -294,10 +294,10 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
             try {
 
-                TextView dTitle = (TextView) rateHolder.rateUsPanel.findViewById(R.id.rtitle);
+                TextView titleText = (TextView) inviteHolder.card.findViewById(R.id.rtitle);
 
                 String str = AppUtils.getStringPref("invite_title", context.getResources().getString(R.string.invitation_title));
-                dTitle.setText(str);
+                titleText.setText(str);
 
 
             } catch (Exception ex) {
@@ -307,10 +307,10 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
             try {
 
-                TextView dtext = (TextView) rateHolder.rateUsPanel.findViewById(R.id.rbody);
+                TextView bodyText = (TextView) inviteHolder.card.findViewById(R.id.rbody);
 
                 String str = AppUtils.getStringPref("invite_text", context.getResources().getString(R.string.invite));
-                dtext.setText(str);
+                bodyText.setText(str);
 
 
             } catch (Exception ex) {
@@ -319,7 +319,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
 
             // Tapping anywhere on the card sends the invitation and drops the card.
-            rateHolder.rateUsPanel.setOnClickListener(new InviteClickListener(this, position));
+            inviteHolder.card.setOnClickListener(new InviteClickListener(this, position));
 
         }
         if (getItemViewType(position) == ViewType.RATE_US) {
@@ -328,21 +328,21 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             AppUtils.setTimeNow(context, PrefKeys.showRate);
             InviteViewHolder rateHolder = (InviteViewHolder) holder;
             try {
-                rateHolder.rateUsPanel.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
+                rateHolder.card.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             try {
-                TextView dTitle = (TextView) rateHolder.rateUsPanel.findViewById(R.id.rtitle);
-                dTitle.setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
+                TextView titleText = (TextView) rateHolder.card.findViewById(R.id.rtitle);
+                titleText.setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             try {
-                TextView dtext = (TextView) rateHolder.rateUsPanel.findViewById(R.id.rbody);
-                dtext.setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
+                TextView bodyText = (TextView) rateHolder.card.findViewById(R.id.rbody);
+                bodyText.setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -350,10 +350,10 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
             try {
 
-                TextView dTitle = (TextView) rateHolder.rateUsPanel.findViewById(R.id.rtitle);
+                TextView titleText = (TextView) rateHolder.card.findViewById(R.id.rtitle);
 
                 String str = AppUtils.getStringPref("rate_title", context.getResources().getString(R.string.rate_us_title));
-                dTitle.setText(str);
+                titleText.setText(str);
 
 
             } catch (Exception ex) {
@@ -363,10 +363,10 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
             try {
 
-                TextView dtext = (TextView) rateHolder.rateUsPanel.findViewById(R.id.rbody);
+                TextView bodyText = (TextView) rateHolder.card.findViewById(R.id.rbody);
 
                 String str = AppUtils.getStringPref("rate_text", context.getResources().getString(R.string.rate_us_text));
-                dtext.setText(str);
+                bodyText.setText(str);
 
 
             } catch (Exception ex) {
@@ -385,73 +385,73 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
 
             try {
-                rateHolder.rateUsPanel.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
+                rateHolder.card.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
 
             // Tapping the card opens the store page and removes the card.
-            rateHolder.rateUsPanel.setOnClickListener(new RateClickListener(this, position));
+            rateHolder.card.setOnClickListener(new RateClickListener(this, position));
 
         }
         if (getItemViewType(position) == ViewType.MESSAGE) {
-            MessageViewHolder mHolder = (MessageViewHolder) holder;
+            MessageViewHolder messageHolder = (MessageViewHolder) holder;
 
 
             // Images are set on every bind because holders are recycled and would otherwise keep a
             // previous item's state.
-            mHolder.copyButton.setImageResource(R.drawable.ic_action_copy);
-            mHolder.shareButton.setImageResource(R.drawable.ic_action_share);
-            mHolder.newBadge.setImageResource(R.drawable.ic_action_new_w);
-            mHolder.whatsAppButton.setImageResource(R.drawable.ic_action_whats);
+            messageHolder.copyButton.setImageResource(R.drawable.ic_action_copy);
+            messageHolder.shareButton.setImageResource(R.drawable.ic_action_share);
+            messageHolder.newBadge.setImageResource(R.drawable.ic_action_new_w);
+            messageHolder.whatsAppButton.setImageResource(R.drawable.ic_action_whats);
             final MsgModel dto = (MsgModel) items.get(position);
 
 
             // The tag lets code holding only the card view reach its model.
-            mHolder.cardView.setTag(dto);
+            messageHolder.cardView.setTag(dto);
 
-            mHolder.copyButton.setOnClickListener(new CopyClickListener(this, dto));
+            messageHolder.copyButton.setOnClickListener(new CopyClickListener(this, dto));
 
             // The share button reports action 2 through ShareClickListener. Card taps report
             // action 1 through CardClickListener.
-            mHolder.shareButton.setOnClickListener(new ShareClickListener(this, mHolder, position));
-            mHolder.whatsAppButton.setOnClickListener(new WhatsAppClickListener(this, mHolder, position));
+            messageHolder.shareButton.setOnClickListener(new ShareClickListener(this, messageHolder, position));
+            messageHolder.whatsAppButton.setOnClickListener(new WhatsAppClickListener(this, messageHolder, position));
 
 
             // New items show a pulsing badge. Clearing first restarts the pulse on a recycled
             // view.
             if (dto.isNew) {
 
-                mHolder.newBadge.setVisibility(View.VISIBLE);
-                mHolder.newBadge.clearAnimation();
+                messageHolder.newBadge.setVisibility(View.VISIBLE);
+                messageHolder.newBadge.clearAnimation();
                 Animation pulse = AnimationUtils.loadAnimation(context, R.anim.grow);
 
-                mHolder.newBadge.startAnimation(pulse);
+                messageHolder.newBadge.startAnimation(pulse);
 
             } else {
-                mHolder.newBadge.setVisibility(View.GONE);
+                messageHolder.newBadge.setVisibility(View.GONE);
             }
 
-            mHolder.labelText.setText(dto.text);
-            mHolder.labelText.setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
+            messageHolder.labelText.setText(dto.text);
+            messageHolder.labelText.setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
 
 
             try {
-                mHolder.cardView.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
+                messageHolder.cardView.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             try {
-                mHolder.cardView.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
+                messageHolder.cardView.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
 
             try {
-                mHolder.categoryText.setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
+                messageHolder.categoryText.setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -459,7 +459,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             try {
 
                 Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/font2.otf");
-                mHolder.categoryText.setTypeface(typeFace);
+                messageHolder.categoryText.setTypeface(typeFace);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -470,11 +470,11 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             int fontSize = AppUtils.getIntPref("font_size", 18);
 
             // Returns the share button to full opacity on every bind.
-            mHolder.shareButton.animate().alpha(1f);
+            messageHolder.shareButton.animate().alpha(1f);
 
-            mHolder.labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+            messageHolder.labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 
-            mHolder.categoryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize - 2);
+            messageHolder.categoryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize - 2);
 
             // in search mode the matched text is shown in red
             if (viewMode == 6) {
@@ -490,14 +490,14 @@ public class MessageListAdapter extends RecyclerView.Adapter {
                     ex.printStackTrace();
                 }
 
-                mHolder.labelText.setText(spannable);
+                messageHolder.labelText.setText(spannable);
 
             }
 
             int theme = ThemeManager.getThemeResId();
 
             // A red multiply filter marks favourite icons and, in theme 0, the badge.
-            PorterDuffColorFilter gold
+            PorterDuffColorFilter redFilter
                     = new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
 
             TypedArray muteIconColor = context.getTheme().obtainStyledAttributes(theme, new int[]{
@@ -511,10 +511,10 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             // iconColor resource.
             int resId = muteIconColor.getResourceId(0, R.attr.iconColor);
 
-            mHolder.categoryText.setText(((MsgModel) items.get(position)).categoryName);
+            messageHolder.categoryText.setText(((MsgModel) items.get(position)).categoryName);
 
             // The theme's icon colour tints all action icons through a multiply filter.
-            PorterDuffColorFilter muteGoldFilter
+            PorterDuffColorFilter iconFilter
 
                     = new PorterDuffColorFilter(context.getResources().getColor(resId), PorterDuff.Mode.MULTIPLY);
 
@@ -533,53 +533,51 @@ public class MessageListAdapter extends RecyclerView.Adapter {
             });
 
             try {
-                int resID = 0;
+                int favDrawable = 0;
 
                 // isFavorite holds the favourite state, and FavoriteClickListener toggles it.
                 if (((MsgModel) items.get(position)).isFavorite) {
-                    resID = typedArray.getResourceId(0, R.attr.fav_icon);
+                    favDrawable = typedArray.getResourceId(0, R.attr.fav_icon);
 
 
                 } else {
-                    resID = typedArray.getResourceId(1, R.attr.fav_icon);
+                    favDrawable = typedArray.getResourceId(1, R.attr.fav_icon);
                 }
 
 
-                mHolder.favButton.setImageResource(resID);
+                messageHolder.favButton.setImageResource(favDrawable);
 
                 typedArray.recycle();
 
-                mHolder.favButton.setColorFilter(muteGoldFilter);
-                mHolder.copyButton.setColorFilter(muteGoldFilter);
-                mHolder.shareButton.setColorFilter(muteGoldFilter);
+                messageHolder.favButton.setColorFilter(iconFilter);
+                messageHolder.copyButton.setColorFilter(iconFilter);
+                messageHolder.shareButton.setColorFilter(iconFilter);
 
-                mHolder.whatsAppButton.setColorFilter(muteGoldFilter);
+                messageHolder.whatsAppButton.setColorFilter(iconFilter);
             } catch (Exception ex) {
             }
 
-            final ImageView editButton2 = mHolder.shareButton;
-
-            final ImageView editButton = mHolder.copyButton;
 
 
-            mHolder.cardView.setOnClickListener(new CardClickListener(this, mHolder, position));
+
+            messageHolder.cardView.setOnClickListener(new CardClickListener(this, messageHolder, position));
 
 
-            mHolder.favButton.setOnClickListener(new FavoriteClickListener(this, dto, gold, muteGoldFilter, position));
+            messageHolder.favButton.setOnClickListener(new FavoriteClickListener(this, dto, redFilter, iconFilter, position));
 
 
             try {
                 // "themes" is stored as a string. 0 tints the badge red and 1 uses the icon
                 // colour. Other values and parse failures leave the badge filter as it was.
-                int theme2 = Integer.parseInt(AppUtils.getStringPref("themes", "0"));
+                int themeSetting = Integer.parseInt(AppUtils.getStringPref("themes", "0"));
 
 
-                switch (theme2) {
+                switch (themeSetting) {
                     case 0:
-                        mHolder.newBadge.setColorFilter(gold);
+                        messageHolder.newBadge.setColorFilter(redFilter);
                         break;
                     case 1:
-                        mHolder.newBadge.setColorFilter(muteGoldFilter);
+                        messageHolder.newBadge.setColorFilter(iconFilter);
                         break;
                 }
 
@@ -589,7 +587,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
             // Must run after the muted filter above so that favourites end up red.
             if (((MsgModel) items.get(position)).isFavorite) {
-                mHolder.favButton.setColorFilter(gold);
+                messageHolder.favButton.setColorFilter(redFilter);
             }
         }
     }
@@ -601,15 +599,15 @@ public class MessageListAdapter extends RecyclerView.Adapter {
     void animateFavIcon(ImageView view, final int resId, final boolean isFav) {
 
 
-        int assetId = 0;
+        int animatorId = 0;
         if (isFav) {
-            assetId = R.animator.flip;
+            animatorId = R.animator.flip;
         } else {
-            assetId = R.animator.rflip;
+            animatorId = R.animator.rflip;
         }
 
         Animator anim
-                = AnimatorInflater.loadAnimator(context, assetId);
+                = AnimatorInflater.loadAnimator(context, animatorId);
         anim.addListener(new FavAnimListener(this, view, resId));
 
         anim.setTarget(view);

@@ -29,8 +29,8 @@ class RateClickListener implements View.OnClickListener {
             adapter.notifyItemRemoved(position);
             adapter.notifyItemRangeChanged(position, adapter.items.size());
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            String appPackage = adapter.context.getResources().getString(R.string.app_play_url);
-            intent.setData(Uri.parse(appPackage));
+            String playUrl = adapter.context.getResources().getString(R.string.app_play_url);
+            intent.setData(Uri.parse(playUrl));
             adapter.context.startActivity(intent);
             // Sent only after the store activity started without throwing.
             AppUtils.sendEvent("RATING", "support_us", "rate", String.valueOf(AppUtils.getIntPref("p_version", 316)));

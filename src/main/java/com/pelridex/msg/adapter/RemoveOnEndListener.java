@@ -9,11 +9,11 @@ import android.support.v7.widget.RecyclerView;
  */
 class RemoveOnEndListener implements Animator.AnimatorListener {
 
-    final SlideInItemAnimator adapter;
+    final SlideInItemAnimator animator;
     final RecyclerView.ViewHolder holder;
 
-    RemoveOnEndListener(SlideInItemAnimator adapter, RecyclerView.ViewHolder holder) {
-        this.adapter=adapter;
+    RemoveOnEndListener(SlideInItemAnimator animator, RecyclerView.ViewHolder holder) {
+        this.animator=animator;
         this.holder=holder;
     }
 
@@ -23,7 +23,7 @@ class RemoveOnEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.adapter.pendingHolders.remove( this.holder );
+        this.animator.pendingHolders.remove( this.holder );
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.pelridex.msg.adapter;
 
 import android.view.View;
 import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 
 import com.pelridex.msg.R;
@@ -13,21 +12,20 @@ import com.pelridex.msg.adapter2.MessageViewHolder;
  */
 class ShareClickListener implements View.OnClickListener {
     final MessageListAdapter adapter;
-    final MessageViewHolder mHolder;
+    final MessageViewHolder holder;
     final int position;
 
-    ShareClickListener(MessageListAdapter messageListAdapter, MessageViewHolder mHolder, int position) {
+    ShareClickListener(MessageListAdapter messageListAdapter, MessageViewHolder holder, int position) {
         this.adapter = messageListAdapter;
-        this.mHolder = mHolder;
+        this.holder = holder;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        mHolder.cardView.clearAnimation();
-        Animation out = AnimationUtils.loadAnimation(adapter.context, R.anim.slide_left_enter3);
+        holder.cardView.clearAnimation();
+        Animation slide = AnimationUtils.loadAnimation(adapter.context, R.anim.slide_left_enter3);
 
-        AnimationSet as = new AnimationSet(true);
 
 
         if (adapter.itemListener != null) {

@@ -18,7 +18,7 @@ class SlideAnimListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        listener.mHolder.cardView.clearAnimation();
+        listener.holder.cardView.clearAnimation();
     }
 
     @Override

@@ -9,18 +9,18 @@ import com.pelridex.msg.adapter2.MessageViewHolder;
  */
 class WhatsAppClickListener implements View.OnClickListener {
     final MessageListAdapter adapter;
-    final MessageViewHolder mHolder;
+    final MessageViewHolder holder;
     final int position;
 
-    WhatsAppClickListener(MessageListAdapter messageListAdapter, MessageViewHolder mHolder, int position) {
+    WhatsAppClickListener(MessageListAdapter messageListAdapter, MessageViewHolder holder, int position) {
         this.adapter = messageListAdapter;
-        this.mHolder = mHolder;
+        this.holder = holder;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        mHolder.cardView.clearAnimation();
+        holder.cardView.clearAnimation();
         if (adapter.itemListener != null) {
             adapter.itemListener.onAction(position, 4);
         }

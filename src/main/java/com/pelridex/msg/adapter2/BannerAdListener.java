@@ -20,7 +20,7 @@ class BannerAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        AppUtils.logDebug("List banner failed", i);
+    public void onAdFailedToLoad(int errorCode) {
+        AppUtils.logDebug("List banner failed", errorCode);
     }
 }

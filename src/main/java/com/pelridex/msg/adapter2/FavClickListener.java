@@ -14,14 +14,14 @@ import com.pelridex.msg.util.AppUtils;
  * the icon and the adapter's list.
  */
 class FavClickListener implements View.OnClickListener {
-    final MessageViewHolder adapter;
+    final MessageViewHolder holder;
     final MsgModel model;
     final PorterDuffColorFilter favFilter;
     final PorterDuffColorFilter normalFilter;
     final int position;
 
-    FavClickListener(MessageViewHolder adapter, MsgModel model, PorterDuffColorFilter favFilter, PorterDuffColorFilter normalFilter, int position) {
-        this.adapter = adapter;
+    FavClickListener(MessageViewHolder holder, MsgModel model, PorterDuffColorFilter favFilter, PorterDuffColorFilter normalFilter, int position) {
+        this.holder = holder;
         this.model = model;
         this.favFilter = favFilter;
         this.normalFilter = normalFilter;
@@ -31,16 +31,16 @@ class FavClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppUtils.setBooleanPref("data_change", true);
-        int f = 1;
+        int isFav = 1;
 
         // The model's isFavorite field is the favourite state. 1 is stored when it is
         // currently false, and 0 when it is true.
         if (!model.isFavorite)
-            f = 1;
+            isFav = 1;
         else
-            f = 0;
+            isFav = 0;
 
-        MessageDao.setFavorite(model.id, adapter.context, f);
+        MessageDao.setFavorite(model.id, holder.context, isFav);
         // Flipped after the database write, so from here on isFavorite holds the new state.
         model.isFavorite = !model.isFavorite;
 
@@ -50,7 +50,7 @@ class FavClickListener implements View.OnClickListener {
         else
             res = R.drawable.ic_action_fav;
 
-        this.adapter.adapter.animateFlip(((ImageView) v), res, model.isFavorite);
+        this.holder.adapter.animateFlip(((ImageView) v), res, model.isFavorite);
 
         if (model.isFavorite) {
             ((ImageView) v).setColorFilter(favFilter);
@@ -60,14 +60,14 @@ class FavClickListener implements View.OnClickListener {
 
         // In highlight mode 2 the row is removed from the list instead of updated. position is the
         // index captured when this listener was created.
-        if (adapter.highlightMode == 2) {
-            this.adapter.adapter.items.remove(position);
-            this.adapter.adapter.notifyItemRemoved(position);
-            this.adapter.adapter.notifyItemRangeChanged(position, this.adapter.adapter.items.size());
+        if (holder.highlightMode == 2) {
+            this.holder.adapter.items.remove(position);
+            this.holder.adapter.notifyItemRemoved(position);
+            this.holder.adapter.notifyItemRangeChanged(position, this.holder.adapter.items.size());
         } else {
             // An index no longer in the list is logged and skipped.
             try {
-                ((MsgModel) this.adapter.adapter.items.get(position)).isFavorite = model.isFavorite;
+                ((MsgModel) this.holder.adapter.items.get(position)).isFavorite = model.isFavorite;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -20,35 +20,35 @@ import com.pelridex.msg.util.AppUtils;
  */
 public class InviteViewHolder extends RecyclerView.ViewHolder {
     Context context=null;
-    public CardView rateUsPanel=null;
+    public CardView card=null;
     MessageAdapter adapter;
     public InviteViewHolder(View itemView, Context context, MessageAdapter adapter) {
         super(itemView);
         this.adapter=adapter;
         this.context=context;
-        rateUsPanel = (CardView) itemView.findViewById(R.id.rate_us);
+        card = (CardView) itemView.findViewById(R.id.rate_us);
 
         // Each styling step has its own try, so one missing view or theme attribute does not stop
         // the rest.
         try {
-            ((ImageView) rateUsPanel.findViewById(R.id.sh_img)).setColorFilter(new PorterDuffColorFilter(AppUtils.getThemeColor(R.attr.colorAccent), PorterDuff.Mode.MULTIPLY));
+            ((ImageView) card.findViewById(R.id.sh_img)).setColorFilter(new PorterDuffColorFilter(AppUtils.getThemeColor(R.attr.colorAccent), PorterDuff.Mode.MULTIPLY));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            ((TextView) rateUsPanel.findViewById(R.id.rtitle)).setText(AppUtils.getStringPref("invite_title", this.context.getResources().getString(R.string.invitation_title)));
+            ((TextView) card.findViewById(R.id.rtitle)).setText(AppUtils.getStringPref("invite_title", this.context.getResources().getString(R.string.invitation_title)));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            ((TextView) rateUsPanel.findViewById(R.id.rbody)).setText(AppUtils.getStringPref("invite_text", this.context.getResources().getString(R.string.invite)));
+            ((TextView) card.findViewById(R.id.rbody)).setText(AppUtils.getStringPref("invite_text", this.context.getResources().getString(R.string.invite)));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Tapping the card opens the invitation and removes this card from the adapter's list.
-        rateUsPanel.setOnClickListener(new InviteCardClickListener(this));
+        card.setOnClickListener(new InviteCardClickListener(this));
     }
     /**
      * Reapplies font and theme colours on each bind, so a theme change reaches recycled cards.
@@ -58,28 +58,28 @@ public class InviteViewHolder extends RecyclerView.ViewHolder {
         try {
             // A missing font asset only loses the custom typeface on the title.
             Typeface type = Typeface.createFromAsset(context.getAssets(), "fonts/stc.otf");
-            (((TextView) rateUsPanel.findViewById(R.id.rtitle))).setTypeface(type);
+            (((TextView) card.findViewById(R.id.rtitle))).setTypeface(type);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            rateUsPanel.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
+            card.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            rateUsPanel.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
+            card.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            ((TextView) rateUsPanel.findViewById(R.id.rtitle)).setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
+            ((TextView) card.findViewById(R.id.rtitle)).setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            ((TextView) rateUsPanel.findViewById(R.id.rbody)).setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
+            ((TextView) card.findViewById(R.id.rbody)).setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,6 @@ package com.pelridex.msg.adapter2;
 
 import android.view.View;
 import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 
 import com.pelridex.msg.R;
@@ -25,7 +24,6 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         holder.cardView.clearAnimation();
         Animation slide= AnimationUtils.loadAnimation(holder.context, R.anim.slide_left_enter3);
-        AnimationSet animationSet = new AnimationSet(true);
         slide.setAnimationListener(new SlideAnimationListener(this));
         if(holder.adapter.listener!=null){
             holder.adapter.listener.onItemChanged(position, 1);

@@ -128,42 +128,42 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         int selectedTheme = ThemeManager.getThemeResId();
         PorterDuffColorFilter redStarFilter = new PorterDuffColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
         // The icon colour comes from the current theme and tints every action button through
-        // whiteStarFilter.
+        // iconFilter.
         TypedArray themeColors = context.getTheme().obtainStyledAttributes(selectedTheme,
                 new int[]{R.attr.iconColor, R.attr.iconColor});
         int themeSpecificColor=themeColors.getResourceId(0, R.attr.iconColor);
         categoryText.setText(model.categoryName);
-        PorterDuffColorFilter whiteStarFilter = new PorterDuffColorFilter(
+        PorterDuffColorFilter iconFilter = new PorterDuffColorFilter(
                 context.getResources().getColor(themeSpecificColor),
                 PorterDuff.Mode.MULTIPLY);
         themeColors.recycle();
 
-        TypedArray themeColors2 = context.getTheme().obtainStyledAttributes(selectedTheme,
+        TypedArray favIcons = context.getTheme().obtainStyledAttributes(selectedTheme,
                 new int[]{R.attr.fav_icon_set, R.attr.fav_icon});
           try {
               int favDrawable;
               // model.isFavorite selects the first attribute, otherwise the second.
               if (model.isFavorite) {
-                  favDrawable = themeColors2.getResourceId(0, R.attr.fav_icon);
+                  favDrawable = favIcons.getResourceId(0, R.attr.fav_icon);
               } else {
-                  favDrawable = themeColors2.getResourceId(1, R.attr.fav_icon);
+                  favDrawable = favIcons.getResourceId(1, R.attr.fav_icon);
               }
 
 
               favButton.setImageResource(favDrawable);
-              themeColors2.recycle();
-              favButton.setColorFilter(whiteStarFilter);
-              copyButton.setColorFilter(whiteStarFilter);
-              shareButton.setColorFilter(whiteStarFilter);
-              whatsAppButton.setColorFilter(whiteStarFilter);
-              facebookButton.setColorFilter(whiteStarFilter);
+              favIcons.recycle();
+              favButton.setColorFilter(iconFilter);
+              copyButton.setColorFilter(iconFilter);
+              shareButton.setColorFilter(iconFilter);
+              whatsAppButton.setColorFilter(iconFilter);
+              facebookButton.setColorFilter(iconFilter);
 
           }catch (Exception e){}
 
 
         cardView.setOnClickListener(new ItemClickListener(this,position));
 
-        favButton.setOnClickListener(new FavClickListener(this, model, redStarFilter, whiteStarFilter, position));
+        favButton.setOnClickListener(new FavClickListener(this, model, redStarFilter, iconFilter, position));
 
         try {
             // The "themes" preference is stored as a string. 0 gives a red badge and 1 the theme
@@ -174,7 +174,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
                     newBadge.setColorFilter(redStarFilter);
                     break;
                 case 1:
-                    newBadge.setColorFilter(whiteStarFilter);
+                    newBadge.setColorFilter(iconFilter);
                     break;
             }
         }catch(Exception e){

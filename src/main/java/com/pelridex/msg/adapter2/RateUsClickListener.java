@@ -9,27 +9,27 @@ import com.pelridex.msg.util.AppUtils;
 import com.pelridex.msg.util.PrefKeys;
 
 class RateUsClickListener implements View.OnClickListener {
-    final RateUsViewHolder adapter;
+    final RateUsViewHolder holder;
 
-    RateUsClickListener(RateUsViewHolder adapter) {
-        this.adapter = adapter;
+    RateUsClickListener(RateUsViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public void onClick(final View v) {
         // The rated flag is stored first, so it stays set even if the steps below throw or there
-        // is no listener.
-        AppUtils.setBooleanPref(adapter.context, PrefKeys.isRated, true);
+        // is no adapter.
+        AppUtils.setBooleanPref(holder.context, PrefKeys.isRated, true);
         try {
-            if (adapter.listener != null) {
+            if (holder.adapter != null) {
                 // The card's row is dropped from the adapter list before the store page from
                 // app_play_url is opened.
-                adapter.listener.items.remove(adapter.getAdapterPosition());
-                adapter.listener.notifyItemRemoved(adapter.getAdapterPosition());
-                adapter.listener.notifyItemRangeChanged(adapter.getAdapterPosition(), adapter.listener.items.size());
+                holder.adapter.items.remove(holder.getAdapterPosition());
+                holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
+                holder.adapter.notifyItemRangeChanged(holder.getAdapterPosition(), holder.adapter.items.size());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(adapter.context.getResources().getString(R.string.app_play_url)));
-                adapter.context.startActivity(intent);
+                intent.setData(Uri.parse(holder.context.getResources().getString(R.string.app_play_url)));
+                holder.context.startActivity(intent);
 
                 // The last field is the p_version preference, or 316 when it is unset.
                 AppUtils.sendEvent(

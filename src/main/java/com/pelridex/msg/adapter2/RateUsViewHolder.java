@@ -18,12 +18,12 @@ import com.pelridex.msg.util.AppUtils;
 public class RateUsViewHolder extends RecyclerView.ViewHolder {
     CardView rateCard;
     Context context = null;
-    MessageAdapter listener = null;
+    MessageAdapter adapter = null;
 
-    public RateUsViewHolder(View v, Context mCtx, MessageAdapter listener) {
+    public RateUsViewHolder(View v, Context context, MessageAdapter adapter) {
         super(v);
-        this.listener = listener;
-        this.context = mCtx;
+        this.adapter = adapter;
+        this.context = context;
 
         // Each step has its own try, so one missing view or value skips only that step.
         try {
@@ -57,13 +57,13 @@ public class RateUsViewHolder extends RecyclerView.ViewHolder {
      */
     public void applyTheme() {
 
-        Typeface robotoRegularTypeface = null;
+        Typeface typeface = null;
 
         try {
             // The font is read from assets on every call.
-            robotoRegularTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/stc.otf");
+            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/stc.otf");
             TextView rateTitle = (TextView) rateCard.findViewById(R.id.rtitle);
-            rateTitle.setTypeface(robotoRegularTypeface);
+            rateTitle.setTypeface(typeface);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,9 +18,9 @@ import com.pelridex.msg.util.AppUtils;
  * resources.
  */
 public class RecommendViewHolder extends RecyclerView.ViewHolder {
-    public CardView rateCard;
+    public CardView recommendCard;
     Context context = null;
-    MessageAdapter listener;
+    MessageAdapter adapter;
 
     /**
      * Stays null when the view has no plus_one_button. The initialize call in applyTheme then
@@ -28,10 +28,10 @@ public class RecommendViewHolder extends RecyclerView.ViewHolder {
      */
     public PlusOneButton plusOneButton = null;
 
-    public RecommendViewHolder(View v, Context mCtx, MessageAdapter listener) {
+    public RecommendViewHolder(View v, Context context, MessageAdapter adapter) {
         super(v);
-        this.listener = listener;
-        this.context = mCtx;
+        this.adapter = adapter;
+        this.context = context;
         // Every step is wrapped separately, so a missing view or attribute skips only that step
         // and construction always completes.
         try {
@@ -41,17 +41,17 @@ public class RecommendViewHolder extends RecyclerView.ViewHolder {
         }
 
         try {
-            rateCard = (CardView) v.findViewById(R.id.rate_us);
+            recommendCard = (CardView) v.findViewById(R.id.rate_us);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            Typeface robotoRegularTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/stc.otf");
-            TextView rateTitle;
-            // The title is looked up on v here but on rateCard in applyTheme.
-            rateTitle = (TextView) v.findViewById(R.id.rtitle);
-            rateTitle.setTypeface(robotoRegularTypeface);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/stc.otf");
+            TextView title;
+            // The title is looked up on v here but on recommendCard in applyTheme.
+            title = (TextView) v.findViewById(R.id.rtitle);
+            title.setTypeface(typeface);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,37 +59,37 @@ public class RecommendViewHolder extends RecyclerView.ViewHolder {
         // Theme colours are already applied here, so the card is styled even if applyTheme is
         // never called.
         try {
-            rateCard.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
+            recommendCard.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            rateCard.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
+            recommendCard.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            ((TextView) rateCard.findViewById(R.id.rtitle)).setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
+            ((TextView) recommendCard.findViewById(R.id.rtitle)).setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            ((TextView) rateCard.findViewById(R.id.rbody)).setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
+            ((TextView) recommendCard.findViewById(R.id.rbody)).setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            ((TextView) rateCard.findViewById(R.id.rtitle)).setText(AppUtils.getStringPref("recommend_title", context.getResources().getString(R.string.rec_title)));
+            ((TextView) recommendCard.findViewById(R.id.rtitle)).setText(AppUtils.getStringPref("recommend_title", context.getResources().getString(R.string.rec_title)));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            ((TextView) rateCard.findViewById(R.id.rbody)).setText(AppUtils.getStringPref("recommend_text", context.getResources().getString(R.string.recommand_us_plus)));
+            ((TextView) recommendCard.findViewById(R.id.rbody)).setText(AppUtils.getStringPref("recommend_text", context.getResources().getString(R.string.recommand_us_plus)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,36 +102,36 @@ public class RecommendViewHolder extends RecyclerView.ViewHolder {
      */
     public void applyTheme() {
 
-        Typeface robotoRegularTypeface = null;
+        Typeface typeface = null;
 
         try {
-            robotoRegularTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/stc.otf");
-            TextView rateTitle = (TextView) rateCard.findViewById(R.id.rtitle);
-            rateTitle.setTypeface(robotoRegularTypeface);
+            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/stc.otf");
+            TextView title = (TextView) recommendCard.findViewById(R.id.rtitle);
+            title.setTypeface(typeface);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            rateCard.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
+            recommendCard.setCardBackgroundColor(AppUtils.getThemeColor(R.attr.cardItemBg));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            rateCard.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
+            recommendCard.findViewById(R.id.line).setBackgroundColor(AppUtils.getThemeColor(R.attr.dividerColor));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            ((TextView) rateCard.findViewById(R.id.rtitle)).setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
+            ((TextView) recommendCard.findViewById(R.id.rtitle)).setTextColor(AppUtils.getThemeColor(R.attr.messageTextColor));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            ((TextView) rateCard.findViewById(R.id.rbody)).setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
+            ((TextView) recommendCard.findViewById(R.id.rbody)).setTextColor(AppUtils.getThemeColor(R.attr.detailTextColor));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,12 +10,12 @@ import android.view.View;
 class CancelClickListener implements View.OnClickListener {
 	final ImagesActivity activity;
 
-	CancelClickListener(ImagesActivity a) {
-		this.activity = a;
+	CancelClickListener(ImagesActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.setResult(Activity.RESULT_CANCELED, new Intent());
 		activity.finish();
 	}

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class GridItemClickListener implements AdapterView.OnItemClickListener {
 	final ImagesFragment fragment;
 
-	GridItemClickListener(ImagesFragment frament) {
-		this.fragment = frament;
+	GridItemClickListener(ImagesFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

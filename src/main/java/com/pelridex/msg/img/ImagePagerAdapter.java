@@ -13,9 +13,9 @@ public class ImagePagerAdapter extends FragmentPagerAdapter {
 
 	final ImagesActivity activity;
 
-	public ImagePagerAdapter(ImagesActivity a, FragmentManager fm){
+	public ImagePagerAdapter(ImagesActivity activity, FragmentManager fm){
 		super(fm);
-		activity = a;		
+		this.activity = activity;		
 	}
 	
 	@Override

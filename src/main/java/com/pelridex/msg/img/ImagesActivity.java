@@ -63,7 +63,7 @@ public class ImagesActivity extends AppCompatActivity implements ImageSelectList
 		ImagePagerAdapter adapter = new ImagePagerAdapter(this, getSupportFragmentManager());
 
 		pager.setAdapter(adapter);
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 		}
 		tabLayout.setupWithViewPager(pager);
 		// Opens on the third tab only when there are more than two tabs.

@@ -68,11 +68,11 @@ public class ImagesFragment extends DialogFragment {
 			}
 
 			// The column count is fixed at 2, and the "0" branch also gives 2.
-			String pin = "2";
-			if ("0".equals(pin)) {
+			String columns = "2";
+			if ("0".equals(columns)) {
 				gridView.setNumColumns(2);
 			} else {
-				gridView.setNumColumns(Integer.parseInt(pin));
+				gridView.setNumColumns(Integer.parseInt(columns));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -121,7 +121,7 @@ public class ImagesFragment extends DialogFragment {
 	 * Blocking network call that must run off the main thread. Returns null on any failure or when
 	 * the photoset has no photos.
 	 */
-	public List<ImageItem> loadPhotos(Context c, LinkInfo item,
+	public List<ImageItem> loadPhotos(Context context, LinkInfo item,
 			String batchHref) {
 
 		try {
@@ -152,10 +152,10 @@ public class ImagesFragment extends DialogFragment {
 			// retries parsing from up to ten leading offsets
 			int index = 0;
 			while (true) {
-				JSONObject objx = null;
+				JSONObject json = null;
 				try {
 					if (index < 10) {
-						objx = new JSONObject(raw.toString().substring(index));
+						json = new JSONObject(raw.toString().substring(index));
 					}
 				} catch (Exception e) {
 					index++;
@@ -165,22 +165,22 @@ public class ImagesFragment extends DialogFragment {
 				if (index == 10) {
 					return null;
 				}
-				JSONArray array = objx.getJSONObject("photoset").getJSONArray(
+				JSONArray array = json.getJSONObject("photoset").getJSONArray(
 						"photo");
 				for (int z = 0; z < array.length(); z++) {
 
-					JSONObject o = array.getJSONObject(z);
-					ImageItem nv = new ImageItem();
-					String component = AppUtils.getStringPref(PrefKeys.photoUrl, "http://farm@farm@.staticflickr.com/@server@/@id@_@secret@.jpg")
-							.replace("@id@", o.getString("id"))
-							.replace("@secret@", o.getString("secret"))
-							.replace("@server@", o.getString("server"))
-							.replace("@farm@", Integer.toString(o.getInt("farm")));
-					nv.url = component;
-					nv.id = o.getString("id");
+					JSONObject photo = array.getJSONObject(z);
+					ImageItem image = new ImageItem();
+					String photoUrl = AppUtils.getStringPref(PrefKeys.photoUrl, "http://farm@farm@.staticflickr.com/@server@/@id@_@secret@.jpg")
+							.replace("@id@", photo.getString("id"))
+							.replace("@secret@", photo.getString("secret"))
+							.replace("@server@", photo.getString("server"))
+							.replace("@farm@", Integer.toString(photo.getInt("farm")));
+					image.url = photoUrl;
+					image.id = photo.getString("id");
 					// Every photo carries the photoset's title.
-					nv.title = item.title;
-					list.add(nv);
+					image.title = item.title;
+					list.add(image);
 
 				}
 				// An empty photoset gives null, not an empty list.
@@ -197,9 +197,9 @@ public class ImagesFragment extends DialogFragment {
 	}
 
 	@Override
-	public void onAttach(Activity a) {
-		super.onAttach(a);
-		activity = (ImagesActivity) a;
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.activity = (ImagesActivity) activity;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ class LoadImagesTask extends AsyncTask {
 
 	final ImagesFragment fragment;
 
-	LoadImagesTask(ImagesFragment frag) {
-		this.fragment = frag;
+	LoadImagesTask(ImagesFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
