@@ -15,15 +15,15 @@ class FacebookAllAdsListener implements NativeAdsManager.Listener {
     @Override
     public void onAdsLoaded() {
 
-        // Calls nativeAd.nextNativeAd() as many times as nativeAd.getUniqueNativeAdCount() reports.
+        // Calls nativeAdsManager.nextNativeAd() as many times as nativeAdsManager.getUniqueNativeAdCount() reports.
         // Null results are skipped, and a repeated getAdTitle() key keeps the earlier ad.
-        for(int i = 0;i<activity.nativeAd.getUniqueNativeAdCount();i++)
+        for(int i = 0;i<activity.nativeAdsManager.getUniqueNativeAdCount();i++)
         {
-            com.facebook.ads.NativeAd ad = activity.nativeAd.nextNativeAd();
+            com.facebook.ads.NativeAd ad = activity.nativeAdsManager.nextNativeAd();
             if(ad!=null && !activity.facebookAds.containsKey(ad.getAdTitle())) activity.facebookAds.put(ad.getAdTitle(),ad);
         }
 
-        AppUtils.logDebug("FB All",activity.nativeAd.getUniqueNativeAdCount());
+        AppUtils.logDebug("FB All",activity.nativeAdsManager.getUniqueNativeAdCount());
 
     }
 

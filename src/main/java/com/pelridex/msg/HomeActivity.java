@@ -63,7 +63,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 
 	public LinearLayout adPanel;
 
-	public NativeAdsManager nativeAd;
+	public NativeAdsManager nativeAdsManager;
 
 	AppBarLayout appBar;
 	CollapsingToolbarLayout collapsingToolbar;
@@ -358,17 +358,17 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 	}
 
 	private void loadFacebookNative() {
-		// Every call replaces nativeAd with a new instance.
-		nativeAd = new NativeAdsManager(this,
+		// Every call replaces nativeAdsManager with a new instance.
+		nativeAdsManager = new NativeAdsManager(this,
 				AppUtils.getStringPref("fb_native", "YOUR_FB_NATIVE_PLACEMENT_ID"), 5);
 
 		com.facebook.ads.AdSettings.addTestDevice("60a700843825cbf2235ebc455b27381d");
 		com.facebook.ads.AdSettings.addTestDevice("bc905a260407246149636b2948d7520b");
 
-		nativeAd.setListener(new FacebookAllAdsListener(this));
+		nativeAdsManager.setListener(new FacebookAllAdsListener(this));
 
 		// Initiate a request to load an ad.
-		nativeAd.loadAds();
+		nativeAdsManager.loadAds();
 	}
 
 	public void loadInterstitialRequest() {
@@ -850,7 +850,7 @@ public class HomeActivity extends AppCompatActivity implements com.google.androi
 	}
 
 	@Override
-	public void onResult(int code, String value) {
+	public void onResult(int position, String categoryId) {
 
 		ImageView head = (ImageView) findViewById(R.id.headerss);
 	}

@@ -68,7 +68,7 @@ public class SplashActivity extends Activity {
         FacebookSdk.sdkInitialize(this);
         // When the flag is on, every launch resets each prompt timer to 0 and returns ad and
         // rating preferences to their starting values.
-        if (Flags.enabled) {
+        if (Flags.debug) {
             AppUtils.setFutureTime(context, PrefKeys.showNatives, 0);
             AppUtils.setFutureTime(context, PrefKeys.showBanners, 0);
             AppUtils.setFutureTime(context, PrefKeys.showRate, 0);

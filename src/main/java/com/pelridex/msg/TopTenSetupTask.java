@@ -89,7 +89,7 @@ extends AsyncTask {
             }
             // Favourites kept by a database upgrade may be among the downloaded batches, so they
             // are applied again once those are in.
-            MessageDao.restoreShownCats(this.activity.context);
+            MessageDao.restoreFavorites(this.activity.context);
             updated = true;
         }
         catch (Exception exception) {

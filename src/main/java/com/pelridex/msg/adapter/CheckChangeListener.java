@@ -23,6 +23,6 @@ class CheckChangeListener  implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ((CategoryItem) adapter.items.get(position)).isShown = isChecked;
         // Checked is stored as 1 and unchecked as 0.
-        MessageDao.setMessageShow(((CategoryItem) adapter.items.get(position)).id, adapter.context, isChecked ? 1 : 0);
+        MessageDao.setCategoryShown(((CategoryItem) adapter.items.get(position)).id, adapter.context, isChecked ? 1 : 0);
     }
 }

@@ -36,9 +36,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private final int maxItems = 100;
     private CompletionCallback loadMoreListener;
     private boolean loadingMore;
-    public RangeChangeCallback listener;
+    public ItemActionCallback listener;
     public List items;
-    public String text = "";
+    public String searchText = "";
     private int spanCount=2;
     ViewGroup parent = null;
     Context context = null;
@@ -221,15 +221,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * The fragment is stored as a RangeChangeCallback, so MessageListFragment must implement that
+     * The fragment is stored as a ItemActionCallback, so MessageListFragment must implement that
      * interface.
      */
     public void setListener(MessageListFragment listener) {
         this.listener = listener;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setSearchText(String searchText) {
+        this.searchText = searchText;
     }
 
     /**
@@ -281,7 +281,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * The msgType is passed to MessageViewHolder.bind on each bind. Setting it does not rebind any
      * rows by itself.
      */
-    public void setSelectedIndex(int msgType) {
+    public void setMsgType(int msgType) {
         this.msgType = msgType;
     }
 }

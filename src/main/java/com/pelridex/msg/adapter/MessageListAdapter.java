@@ -209,8 +209,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
                     TextView titleText = (TextView) plusHolder.recommendCard.findViewById(R.id.rtitle);
                     // Title and body come from preferences and fall back to bundled strings.
-                    String str = AppUtils.getStringPref("recommend_title", context.getResources().getString(R.string.rec_title));
-                    titleText.setText(str);
+                    titleText.setText(AppUtils.getStringPref("recommend_title", context.getResources().getString(R.string.rec_title)));
 
 
                 } catch (Exception ex) {
@@ -222,8 +221,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
                     TextView bodyText = (TextView) plusHolder.recommendCard.findViewById(R.id.rbody);
 
-                    String str = AppUtils.getStringPref("recommend_text", context.getResources().getString(R.string.recommand_us_plus));
-                    bodyText.setText(str);
+                    bodyText.setText(AppUtils.getStringPref("recommend_text", context.getResources().getString(R.string.recommand_us_plus)));
 
 
                 } catch (Exception ex) {
@@ -296,8 +294,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
                 TextView titleText = (TextView) inviteHolder.card.findViewById(R.id.rtitle);
 
-                String str = AppUtils.getStringPref("invite_title", context.getResources().getString(R.string.invitation_title));
-                titleText.setText(str);
+                titleText.setText(AppUtils.getStringPref("invite_title", context.getResources().getString(R.string.invitation_title)));
 
 
             } catch (Exception ex) {
@@ -309,8 +306,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
                 TextView bodyText = (TextView) inviteHolder.card.findViewById(R.id.rbody);
 
-                String str = AppUtils.getStringPref("invite_text", context.getResources().getString(R.string.invite));
-                bodyText.setText(str);
+                bodyText.setText(AppUtils.getStringPref("invite_text", context.getResources().getString(R.string.invite)));
 
 
             } catch (Exception ex) {
@@ -352,8 +348,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
                 TextView titleText = (TextView) rateHolder.card.findViewById(R.id.rtitle);
 
-                String str = AppUtils.getStringPref("rate_title", context.getResources().getString(R.string.rate_us_title));
-                titleText.setText(str);
+                titleText.setText(AppUtils.getStringPref("rate_title", context.getResources().getString(R.string.rate_us_title)));
 
 
             } catch (Exception ex) {
@@ -365,8 +360,7 @@ public class MessageListAdapter extends RecyclerView.Adapter {
 
                 TextView bodyText = (TextView) rateHolder.card.findViewById(R.id.rbody);
 
-                String str = AppUtils.getStringPref("rate_text", context.getResources().getString(R.string.rate_us_text));
-                bodyText.setText(str);
+                bodyText.setText(AppUtils.getStringPref("rate_text", context.getResources().getString(R.string.rate_us_text)));
 
 
             } catch (Exception ex) {

@@ -26,7 +26,7 @@ class FacebookShareListener implements View.OnClickListener {
                 R.anim.slide_left_enter3);
 
         if (holder.adapter.listener != null) {
-            holder.adapter.listener.onItemChanged(holder.getAdapterPosition(), 6);
+            holder.adapter.listener.onItemAction(holder.getAdapterPosition(), 6);
         }
     }
 

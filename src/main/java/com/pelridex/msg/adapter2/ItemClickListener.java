@@ -26,7 +26,7 @@ class ItemClickListener implements View.OnClickListener {
         Animation slide= AnimationUtils.loadAnimation(holder.context, R.anim.slide_left_enter3);
         slide.setAnimationListener(new SlideAnimationListener(this));
         if(holder.adapter.listener!=null){
-            holder.adapter.listener.onItemChanged(position, 1);
+            holder.adapter.listener.onItemAction(position, 1);
         }
     }
 

@@ -73,7 +73,7 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         newBadge.setImageResource(R.drawable.ic_action_new_w);
         whatsAppButton.setImageResource(R.drawable.ic_action_whats);
 
-        // Stored on the holder. The value 6 turns on highlighting of adapter.text below.
+        // Stored on the holder. The value 6 turns on highlighting of adapter.searchText below.
         this.highlightMode=highlightMode;
 
         copyButton.setOnClickListener(new CopyClickListener(this, model));
@@ -113,12 +113,12 @@ public class MessageViewHolder extends RecyclerView.ViewHolder {
         categoryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, txtSize-2);
 
 
-        // Only the first match of adapter.text is coloured. If the title lacks it, indexOf gives
+        // Only the first match of adapter.searchText is coloured. If the title lacks it, indexOf gives
         // -1, setSpan throws, and the catch leaves the title uncoloured.
         if (this.highlightMode==6) {
             Spannable spannable = Spannable.Factory.getInstance().newSpannable(model.text);
-            final int startPos = model.text.indexOf(adapter.text);
-            final int endPos = startPos +  adapter.text.length();
+            final int startPos = model.text.indexOf(adapter.searchText);
+            final int endPos = startPos +  adapter.searchText.length();
             try {
                 spannable.setSpan(new ForegroundColorSpan(AppUtils.getThemeColor(R.attr.colorAccent)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (Exception e){e.printStackTrace();}

@@ -26,7 +26,7 @@ class ShareListener implements View.OnClickListener {
                 R.anim.slide_left_enter3);
 
         if (holder.adapter.listener != null) {
-            holder.adapter.listener.onItemChanged(holder.getAdapterPosition(), 2);
+            holder.adapter.listener.onItemAction(holder.getAdapterPosition(), 2);
         }
     }
 

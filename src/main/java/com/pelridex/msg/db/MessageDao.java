@@ -174,7 +174,7 @@ public class MessageDao {
 			resetNewFlags(context);
 			// Favorites are re-applied from the saved preference list after the new rows are in
 			// place.
-			restoreShownCats(context);
+			restoreFavorites(context);
 		}
 		catch (Exception e)
 		{
@@ -200,7 +200,7 @@ public class MessageDao {
 		}
 	}
 
-	public static void setMessageShow(String catid,Context context,int isshow)
+	public static void setCategoryShown(String catid,Context context,int isshow)
 	{
 		try
 			{
@@ -540,7 +540,7 @@ public class MessageDao {
 		return msgList;
 	}
 
-	public static void restoreShownCats(Context context) {
+	public static void restoreFavorites(Context context) {
 		try
 		{
 			// The preference holds ids separated by ";". Blank entries are skipped, so an empty

@@ -145,7 +145,7 @@ public class CatsFragment extends android.support.v4.app.Fragment implements Ite
     	case R.id.action_check_all:
     		for(CategoryItem cat: (List<CategoryItem>) cats)
     		{
-    			MessageDao.setMessageShow(cat.id,getActivity(),1);
+    			MessageDao.setCategoryShown(cat.id,getActivity(),1);
     		}
     		loadCats();
             setupAdapter();

@@ -34,7 +34,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
     static List items;
     TabLayout tabLayout = null;
     ViewPager viewPager = null;
-    int tabIndex =0;
+    int blinkCount =0;
     Activity hostActivity = null;
     private FragmentCallbacks callbacks;
 
@@ -55,7 +55,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
      * Posts a TabColorRunnable on tabLayout's queue to run after delay milliseconds. tabLayout
      * must already be set by setup.
      */
-    void animateTabBackground(final int color, final int nextColor, int delay) {
+    void animateTabIcon(final int color, final int nextColor, int delay) {
         tabLayout.postDelayed(new TabColorRunnable(this,color,nextColor,delay), delay);
     }
 
@@ -132,7 +132,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         // Skipped when there is no host or isAdded() is false, so the cast is not tried then.
         if(getActivity()!=null && isAdded())((HomeActivity)getActivity()).setToolbarTitle("");
        if(AppUtils.getBooleanPref("top10_updated",false)){
-            animateTabBackground(Color.RED,Color.WHITE,300);
+            animateTabIcon(Color.RED,Color.WHITE,300);
         }
     }
 

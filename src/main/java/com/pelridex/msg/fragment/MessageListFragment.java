@@ -35,7 +35,7 @@ import com.github.johnpersano.supertoasts.util.Style;
 import com.pelridex.msg.HomeActivity;
 import com.pelridex.msg.R;
 import com.pelridex.msg.adapter.MessageAdapter;
-import com.pelridex.msg.adapter.RangeChangeCallback;
+import com.pelridex.msg.adapter.ItemActionCallback;
 import com.pelridex.msg.adapter.SlideInItemAnimator;
 import com.pelridex.msg.data.MsgModel;
 import com.pelridex.msg.db.MessageDao;
@@ -51,7 +51,7 @@ import java.util.List;
  * into the same list as marker MsgModel rows. It also handles search and the adapter's item
  * callbacks.
  */
-public class MessageListFragment extends Fragment implements SearchView.OnCloseListener, SearchView.OnQueryTextListener, RangeChangeCallback
+public class MessageListFragment extends Fragment implements SearchView.OnCloseListener, SearchView.OnQueryTextListener, ItemActionCallback
 {
 
 
@@ -413,9 +413,9 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
                 }
                 adapter = new MessageAdapter(messages, getActivity());
 
-                adapter.setSelectedIndex(msgType);
+                adapter.setMsgType(msgType);
                 adapter.setListener(this);
-                adapter.setText(query);
+                adapter.setSearchText(query);
                 if (recyclerView != null) {
                     recyclerView.setAdapter(adapter);
                 }
@@ -558,7 +558,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
      * onResume().
      */
     @Override
-    public void onItemChanged(int position, int action) {
+    public void onItemAction(int position, int action) {
 
         actionType = action;
 
@@ -949,7 +949,7 @@ public class MessageListFragment extends Fragment implements SearchView.OnCloseL
                 try {
                     if (selectedPosition != -1 && recyclerView != null) {
                         // Replays a selection made while HomeActivity showed its full ad.
-                        onItemChanged(selectedPosition, actionType);
+                        onItemAction(selectedPosition, actionType);
                      }
                 }
                 catch (Exception e)

@@ -1,7 +1,7 @@
 package com.pelridex.msg.fragment;
 
 /**
- * Receives a result as an int code with a string.
+ * Receives the position and id of a tapped category.
  */
 public interface ResultCallback {
     void onResult(int position, String categoryId);

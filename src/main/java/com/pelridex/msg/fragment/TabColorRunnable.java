@@ -33,8 +33,8 @@ class TabColorRunnable implements Runnable {
 		
 		// The counter lives on the fragment, not in this object, and is incremented on every run.
 		// Starting from 0, it reschedules at most 16 times, stopping earlier once isSelected() is true.
-		if(fragment.tabIndex++ < 16 && !fragment.tabLayout.getTabAt(2).isSelected())
-			fragment.animateTabBackground(nextColor,color,delay);
+		if(fragment.blinkCount++ < 16 && !fragment.tabLayout.getTabAt(2).isSelected())
+			fragment.animateTabIcon(nextColor,color,delay);
     }
 
 }

@@ -827,12 +827,12 @@ public class AppUtils {
 	}
 
 	/**
-	 * Logs only when Flags.enabled is set. Every logDebug overload catches exceptions, so a
+	 * Logs only when Flags.debug is set. Every logDebug overload catches exceptions, so a
 	 * logging failure never reaches the caller.
 	 */
 	public static void logDebug(String label, String value){
 		try{
-			if(Flags.enabled)
+			if(Flags.debug)
 			Log.v("com.pelridex.msg", label+": "+value);
 		}catch(Exception e){
 
@@ -887,7 +887,7 @@ public class AppUtils {
 
 	public static void logDebug(String label, boolean value){
 		try{
-			if(Flags.enabled)
+			if(Flags.debug)
 			Log.v("com.pelridex.msg", label+" "+Boolean.toString(value));
 		}catch(Exception e){
 
@@ -997,7 +997,7 @@ public class AppUtils {
 
 	public static void logDebug(String msg){
 		try{
-			if(Flags.enabled)
+			if(Flags.debug)
 			Log.v("com.pelridex.msg", msg);
 		}catch(Exception e){
 
@@ -1006,7 +1006,7 @@ public class AppUtils {
 
 	public static void logDebug(String label, int value){
 		try{
-			if(Flags.enabled)
+			if(Flags.debug)
 			Log.v("com.pelridex.msg", label+" "+Integer.toString(value));
 		}catch(Exception e){
 

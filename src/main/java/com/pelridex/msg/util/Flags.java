@@ -8,6 +8,6 @@ public final class Flags {
     /**
      * Process-wide mutable static. It starts false and is reset whenever the process restarts.
      */
-    public static boolean enabled = false;
+    public static boolean debug = false;
 
 }
